@@ -1,0 +1,16 @@
+package com.melsarix.qsc.account.address.select;
+
+import android.content.Intent;
+
+import com.melsarix.qsc.account.address.AddressListContract;
+
+import java.util.List;
+
+/**
+ * Adds reading the chosen id from a result Intent and returning the current checked list.
+ */
+public interface AddressSelectPresenter extends AddressListContract {
+    void handleActivityResult(Intent data);
+
+    List<AddressSelectBean> getSelectedAddresses();
+}

@@ -1,0 +1,37 @@
+package com.melsarix.qsc.account.bankcard;
+
+import android.text.TextUtils;
+
+class BindSubscriber extends rx.r<Boolean> {
+
+    final BankcardBindPresenterImpl bindPresenter;
+
+    BindSubscriber(BankcardBindPresenterImpl bindPresenter) {
+        this.bindPresenter = bindPresenter;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    /**
+     * Detail keeps the raw exception message. The shown message falls back to the generic bind
+     * failure text when that is empty.
+     */
+    @Override
+    public void a(Throwable e) {
+        bindPresenter.codeErrorDetail = bindPresenter.codeErrorMessage = e.getMessage();
+        if (TextUtils.isEmpty(bindPresenter.codeErrorMessage)) {
+            bindPresenter.codeErrorMessage = "绑卡失败,请稍后重试";
+        }
+        bindPresenter.showSafeCodeError();
+    }
+
+    /**
+     * The card has already been saved by BindResultFunc before success is reported.
+     */
+    @Override
+    public void a(Boolean bool) {
+        bindPresenter.view.onBindSuccess();
+    }
+}

@@ -1,0 +1,23 @@
+package com.melsarix.qsc.account.bankcard;
+
+import com.melsarix.qsc.util.ErrorUtils;
+
+import rx.f_2;
+
+/**
+ * Maps any failure in the code request to the stream ErrorUtils builds, labelled with the send
+ * failure text.
+ */
+class SafeCodeErrorFunc implements rx.c.d_2<Throwable,f_2<? extends String>> {
+
+    final BankcardBindPresenterImpl bindPresenter;
+
+    SafeCodeErrorFunc(BankcardBindPresenterImpl bindPresenter) {
+        this.bindPresenter = bindPresenter;
+    }
+
+    @Override
+    public f_2<? extends String> call(Throwable throwable) {
+        return ErrorUtils.errorObservable(throwable, "发送验证码失败,请稍后重试");
+    }
+}

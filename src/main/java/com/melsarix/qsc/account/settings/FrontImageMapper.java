@@ -1,0 +1,30 @@
+package com.melsarix.qsc.account.settings;
+
+import android.text.TextUtils;
+
+import com.melsarix.qsc.http.exception.ServerException;
+import com.melsarix.qsc.http.model.IDCardResponse;
+
+import rx.c.d_2;
+
+class FrontImageMapper implements d_2<IDCardResponse, String> {
+    final IdCardUploader presenter;
+
+    FrontImageMapper(IdCardUploader presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public String call(IDCardResponse response) {
+        return extractFrontImage(response);
+    }
+
+    /**
+     * A non-empty error throws with the server's own text; otherwise data and data.front must be
+     * non-null.
+     */
+    public String extractFrontImage(IDCardResponse response) {
+        if (!TextUtils.isEmpty(response.error)) throw new ServerException(response.error);
+        return response.data.front.image;
+    }
+}

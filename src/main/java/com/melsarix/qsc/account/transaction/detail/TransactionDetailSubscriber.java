@@ -1,0 +1,36 @@
+package com.melsarix.qsc.account.transaction.detail;
+
+import rx.r;
+
+/**
+ * Receives the unwrapped detail or an error and forwards it to the presenter's view.
+ */
+class TransactionDetailSubscriber extends r<TransactionDetailBean> {
+
+    final TransactionDetailPresenterImpl presenter;
+
+    TransactionDetailSubscriber(TransactionDetailPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(Throwable e) {
+        // getMessage() may return null, and showError receives it unchanged.
+        presenter.view.showError(e.getMessage());
+    }
+
+    @Override
+    public void a(TransactionDetailBean detailBean) {
+        // The uuid is stored before showDetail runs, so getProjectUuid already returns it during
+        // that call.
+        if (presenter.fetchProjectUuid) {
+            presenter.setProjectUuid(detailBean.getOrder().getProject().getUuid());
+        }
+        presenter.view.showDetail(detailBean);
+    }
+}

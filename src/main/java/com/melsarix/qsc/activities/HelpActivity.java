@@ -1,0 +1,38 @@
+package com.melsarix.qsc.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.melsarix.qsc.R;
+
+public class HelpActivity extends WebViewBaseActivity {
+
+    private String title;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title = getResources().getString(R.string.activity_setting_help);
+    }
+
+    @Override
+    protected String getPageTitle() {
+        return title;
+    }
+
+    @Override
+    protected String getPageUrl() {
+        return "http://api.app.example/help";
+    }
+
+    @Override
+    protected void readIntent(Intent intent) {
+
+    }
+
+    @Override
+    protected boolean shouldOverrideUrl(WebView view, String url) {
+        return false;
+    }
+}

@@ -1,0 +1,51 @@
+package com.melsarix.qsc.activities;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.melsarix.qsc.base.BaseActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.f_2;
+
+public class HomeActivity extends BaseActivity {
+    private Subscription subscription;
+
+    final void requestPermissions() {
+        if (isFirstLaunch()) {
+            openActivity(GuideActivity.class);
+        } else {
+            openActivity(MainActivity.class);
+        }
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setFullScreen();
+
+        startSplashTimer();
+    }
+
+    private void setFullScreen() {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    private void startSplashTimer() {
+        subscription = f_2.a(2L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a(new HomeTimerAction(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if (subscription!=null&&!subscription.isUnsubscribed())
+        subscription.unsubscribe();
+    }
+}

@@ -1,0 +1,38 @@
+package com.melsarix.qsc.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.melsarix.qsc.R;
+
+public class IntroduceActivity extends WebViewBaseActivity {
+
+    private String title;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title = getResources().getString(R.string.app_about);
+    }
+
+    @Override
+    protected String getPageTitle() {
+        return title;
+    }
+
+    @Override
+    protected String getPageUrl() {
+        return "https://api.app.example/about";
+    }
+
+    @Override
+    protected void readIntent(Intent intent) {
+
+    }
+
+    @Override
+    protected boolean shouldOverrideUrl(WebView view, String url) {
+        return false;
+    }
+}

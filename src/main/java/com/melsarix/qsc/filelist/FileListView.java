@@ -1,0 +1,14 @@
+package com.melsarix.qsc.filelist;
+
+import com.melsarix.qsc.http.base.UserView;
+
+import java.io.File;
+
+/**
+ * Screen that lists the files of one folder.
+ */
+public interface FileListView extends UserView {
+    void setTitle(int titleId);
+
+    void showFiles(File[] files);
+}

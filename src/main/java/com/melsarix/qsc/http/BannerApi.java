@@ -1,0 +1,23 @@
+package com.melsarix.qsc.http;
+
+import com.melsarix.qsc.http.model.BannerListResponse;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+import rx.f_2;
+
+/**
+ * type is sent as a query value; null drops the parameter entirely.
+ */
+public interface BannerApi {
+
+    /**
+     * 获取广告列表
+     *
+     * @return BannerListResponse
+     */
+    @GET("banners")
+    f_2<BannerListResponse> getBanners(@Query("type") String type);
+
+}

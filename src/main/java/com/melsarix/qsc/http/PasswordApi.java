@@ -1,0 +1,46 @@
+package com.melsarix.qsc.http;
+
+import com.melsarix.qsc.http.model.JsonBase;
+import com.melsarix.qsc.http.model.PasswordPost;
+import com.melsarix.qsc.http.model.PasswordResponse;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+
+import rx.f_2;
+
+/**
+ * All three methods send the same PasswordPost body. Set and change differ only by POST versus
+ * PUT, and verification uses the separate security path.
+ */
+public interface PasswordApi {
+
+    /**
+     * 设置密码
+     *
+     * @param params 参数
+     * @return PasswordResponse
+     */
+    @POST("settings/password")
+    f_2<PasswordResponse> setPassword(@Body PasswordPost params);
+
+    /**
+     * 更改密码
+     *
+     * @param params 参数
+     * @return PasswordResponse
+     */
+    @PUT("settings/password")
+    f_2<PasswordResponse> changePassword(@Body PasswordPost params);
+
+    /**
+     * 校验密码
+     *
+     * @param params 参数
+     * @return JsonBase
+     */
+    @POST("security/password")
+    f_2<JsonBase> verifyPassword(@Body PasswordPost params);
+
+}

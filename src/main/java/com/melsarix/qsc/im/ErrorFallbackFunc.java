@@ -1,0 +1,25 @@
+package com.melsarix.qsc.im;
+
+import com.melsarix.qsc.util.ErrorUtils;
+
+import rx.f_2;
+
+/**
+ * call() casts its argument to Throwable, so any other type throws ClassCastException.
+ */
+class ErrorFallbackFunc implements rx.c.d_2 {
+    final ImPresenter presenter;
+
+    ErrorFallbackFunc(ImPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return fallbackOnError((Throwable) o);
+    }
+
+    public f_2<String> fallbackOnError(Throwable e) {
+        return ErrorUtils.errorObservable(e);
+    }
+}

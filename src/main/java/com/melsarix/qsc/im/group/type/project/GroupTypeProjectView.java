@@ -1,0 +1,21 @@
+package com.melsarix.qsc.im.group.type.project;
+
+import com.melsarix.qsc.http.base.UserView;
+
+import java.util.List;
+
+/**
+ * 项目列表界面接口
+ */
+public interface GroupTypeProjectView extends UserView {
+    void stopRefresh();
+    void stopLoadMore();
+
+    /**
+     * showProjects appends load-more results. showMoreProjects replaces the rows with refresh
+     * results.
+     */
+    void showProjects(List<GroupTypeProjectBean> projects);
+    void showMoreProjects(List<GroupTypeProjectBean> projects);
+    void showGroupDialog(GroupTypeProjectBean project, List<GroupTypeProjectGroupBean> groups);
+}

@@ -1,0 +1,32 @@
+package com.melsarix.qsc.login;
+
+import com.melsarix.qsc.util.ErrorUtils;
+
+import rx.c.d_2;
+import rx.f_2;
+
+/**
+ * 处理用户基本信息错误
+ *
+ */
+class GeneralInfoErrorHandler implements d_2 {
+    final LoginInteractorImpl interactor;
+
+    GeneralInfoErrorHandler(LoginInteractorImpl interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return handleGeneralInfoError((Throwable)o);
+    }
+
+    /**
+     * Flags the stored token invalid before passing the error on, so a failed general-info load
+     * leaves no valid token.
+     */
+    public f_2<Boolean> handleGeneralInfoError(Throwable throwable) {
+        interactor.invalidateToken();
+        return ErrorUtils.errorObservable(throwable, "登录失败,请稍后重试");
+    }
+}

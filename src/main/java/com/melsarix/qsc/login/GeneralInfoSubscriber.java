@@ -1,0 +1,35 @@
+package com.melsarix.qsc.login;
+
+import rx.r;
+
+/**
+ * 用户基本信息观察者
+ * <p>
+ *     通知登录成功
+ * </p>
+ */
+class GeneralInfoSubscriber extends r<Boolean> {
+    final LoginInteractorImpl interactor;
+
+    GeneralInfoSubscriber(LoginInteractorImpl interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(Throwable e) {
+        interactor.presenter.showError5(e.getMessage());
+    }
+
+    /**
+     * The value is ignored. GeneralInfoMapper only ever emits true, so any value means login
+     * success.
+     */
+    @Override
+    public void a(Boolean success) {
+        interactor.presenter.onLoginSuccess2();
+    }
+}

@@ -1,0 +1,38 @@
+package com.melsarix.qsc.login;
+
+import com.melsarix.qsc.http.model.SignResponse;
+import com.melsarix.qsc.token.TokenManager;
+
+import rx.r;
+
+/**
+ * 登录信息观察者
+ *
+ */
+class LoginSubscriber extends r<SignResponse> {
+    final LoginInteractorImpl interactor;
+
+    LoginSubscriber(LoginInteractorImpl interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(Throwable e) {
+        interactor.presenter.showError5(e.getMessage());
+    }
+
+    @Override
+    public void a(SignResponse signResponse) {
+        // Must be set before loadGeneralInfo, because updateAnalyticsUser reads newUser while
+        // handling the general-info response.
+        interactor.newUser = signResponse.newUser;
+        // NOTE - login success
+        TokenManager.getInstance().saveSignResponse(signResponse);
+        // load general info
+        interactor.loadGeneralInfo();
+    }
+}

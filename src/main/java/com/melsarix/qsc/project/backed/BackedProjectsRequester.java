@@ -1,0 +1,66 @@
+package com.melsarix.qsc.project.backed;
+
+import android.content.Context;
+
+import com.melsarix.qsc.http.ProjectApi;
+import com.melsarix.qsc.http.ServiceFactory;
+import com.melsarix.qsc.http.model.ProjectListResponse;
+import com.melsarix.qsc.project.list.base.ProjectCategoryListPresenter;
+import com.melsarix.qsc.realm.AccountRealm;
+import com.melsarix.qsc.realm.ProjectRealm;
+import com.melsarix.qsc.realm.helper.RealmConstants;
+import com.melsarix.qsc.util.GsonFactory;
+
+import io.realm.ag;
+import io.realm.ap;
+
+import java.util.List;
+
+import rx.f_2;
+
+/**
+ * Fetches the user's backed projects page by page and keeps the latest result on the stored
+ * account record.
+ */
+public class BackedProjectsRequester extends ProjectCategoryListPresenter implements BackedProjectsSource {
+
+    public BackedProjectsRequester(Context context, BackedProjectsLoaderContract hostDelegate) {
+        super(context, hostDelegate);
+    }
+
+    @Override
+    protected void storeProjects(List<ProjectRealm> list) {
+        List<ProjectRealm> projects = filterNulls(list);
+        if (projects.isEmpty()) return;
+
+        ag realm = getRealm();
+        try {
+            AccountRealm account = RealmConstants.Account.getAccount(realm);
+            if (account == null) return;
+
+            realm.c();
+
+            ap<ProjectRealm> realmList = new ap<>();
+            for (ProjectRealm project : projects) {
+                ProjectRealm managedObject = realm.b(project);
+                realmList.a(managedObject);
+            }
+            account.setBackedProjects(realmList);
+
+            realm.d();
+        } finally {
+            realm.close();
+        }
+    }
+
+    @Override
+    public void finish() {
+
+    }
+
+    @Override
+    protected f_2<ProjectListResponse> createRequest() {
+        return ServiceFactory.createService(ProjectApi.class, GsonFactory.createRealmGson(), true)
+                .getSupportedProjects(getPage(), getPageSize());
+    }
+}

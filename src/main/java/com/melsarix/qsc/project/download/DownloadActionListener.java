@@ -1,0 +1,5 @@
+package com.melsarix.qsc.project.download;
+
+public interface DownloadActionListener {
+    void onActionClicked();
+}

@@ -1,0 +1,24 @@
+package com.melsarix.qsc.project.download;
+
+class ProgressAction implements rx.c.b_2 {
+    final AbstractDownloadTask task;
+    final long progress;
+    final long total;
+
+    ProgressAction(AbstractDownloadTask task, long progress, long total) {
+        this.task = task;
+        this.progress = progress;
+        this.total = total;
+    }
+
+    @Override
+    public void call(Object o) {
+        updateProgress((Long) o);
+    }
+
+    public void updateProgress(Long aLong) {
+        task.listener.onProgress(progress, total);
+        task.listener.onPercentChanged((int) (progress * 100 / total));
+
+    }
+}

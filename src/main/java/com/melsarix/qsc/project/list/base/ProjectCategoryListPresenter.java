@@ -1,0 +1,151 @@
+package com.melsarix.qsc.project.list.base;
+
+import android.content.Context;
+
+import com.melsarix.qsc.http.base.BaseHttpHandler;
+import com.melsarix.qsc.http.model.ProjectListResponse;
+import com.melsarix.qsc.project.category.ProjectCategoryBean;
+import com.melsarix.qsc.realm.ProjectRealm;
+import com.melsarix.qsc.realm.helper.RealmConstants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.a.b.a_2;
+import rx.f_2;
+import rx.r;
+import rx.schedulers.Schedulers;
+
+/**
+ * 项目类别
+ */
+public abstract class ProjectCategoryListPresenter extends BaseHttpHandler implements ProjectCategoryListView {
+
+    private ProjectCategoryListCallback callback;
+    /**
+     * The next page to request. It starts at 1, refresh resets it to 1, and each successful result
+     * adds 1, so a failed load asks for the same page again.
+     */
+    private int page;
+    private int pageSize;
+
+    public ProjectCategoryListPresenter(Context context, ProjectCategoryListCallback callback) {
+        super(context);
+        this.callback = callback;
+
+        this.page = 1;
+        // The page size stays at 10. Subclasses read it through getPageSize.
+        this.pageSize = 10;
+    }
+
+    protected int getPage() {
+        return page;
+    }
+
+    protected int getPageSize() {
+        return pageSize;
+    }
+
+    /**
+     * Called by the response mappers with the raw list, before it is converted to beans.
+     */
+    protected abstract void storeProjects(List<ProjectRealm> projects);
+
+    /**
+     * Returns a new list in the same order without null entries. projects must not be null.
+     */
+    protected List<ProjectRealm> filterNulls(List<ProjectRealm> projects) {
+        List<ProjectRealm> validProjects = new ArrayList<>();
+        for (ProjectRealm project : projects) {
+            if (project != null) {
+                validProjects.add(project);
+            }
+        }
+        return validProjects;
+    }
+
+    protected abstract f_2<ProjectListResponse> createRequest();
+
+    @Override
+    public void refresh() {
+        // Reset before createRequest, so the request is built for page 1.
+        page = 1;
+        createRequest()
+                .b(new RefreshResponseMapper(this))
+                .b(Schedulers.io())
+                .c(Schedulers.io())
+                .a(a_2.a())
+                .b(new RefreshSubscriber());
+    }
+
+    @Override
+    public void loadMore() {
+        createRequest()
+                .b(new LoadMoreResponseMapper(this))
+                .b(Schedulers.io())
+                .c(Schedulers.io())
+                .a(a_2.a())
+                .b(new LoadMoreSubscriber());
+    }
+
+    /*
+     * 提取默认项目的封面
+     */
+    final List<ProjectCategoryBean> toCategories(List<ProjectRealm> items) {
+        // Output has the same size and order as the input, with each project's first image as its
+        // cover.
+        int size = items.size();
+        List<ProjectCategoryBean> bannerItems = new ArrayList<>(size);
+        for (int i = 0; i < size; i++) {
+            ProjectRealm project = items.get(i);
+            String cover = RealmConstants.Project.getFirstImage(project);
+            bannerItems.add(new ProjectCategoryBean(project, cover));
+        }
+        return bannerItems;
+    }
+
+    /*
+     * 订阅下拉刷新
+     */
+    class RefreshSubscriber extends r<List<ProjectCategoryBean>> {
+
+        @Override
+        public void a() {
+
+        }
+
+        @Override
+        public void a(Throwable e) {
+            callback.onRefreshFailed(e.getMessage());
+        }
+
+        @Override
+        public void a(List<ProjectCategoryBean> projects) {
+            // Counts only emitted results, so an error leaves the page unchanged.
+            page++;
+            callback.onRefreshSucceeded(projects);
+        }
+    }
+
+    /*
+     * 上拉加载
+     */
+    class LoadMoreSubscriber extends r<List<ProjectCategoryBean>> {
+
+        @Override
+        public void a() {
+
+        }
+
+        @Override
+        public void a(Throwable e) {
+            callback.onLoadMoreFailed(e.getMessage());
+        }
+
+        @Override
+        public void a(List<ProjectCategoryBean> projects) {
+            page++;
+            callback.onLoadMoreSucceeded(projects);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.melsarix.qsc.project.supervise.detail;
+
+import android.content.Context;
+
+import com.melsarix.qsc.http.ProjectApi;
+import com.melsarix.qsc.http.ServiceFactory;
+import com.melsarix.qsc.http.base.BaseHttpHandler;
+import com.melsarix.qsc.http.model.ProjectSuperviseDetailResponse;
+import com.melsarix.qsc.realm.SuperviseRealm;
+
+import rx.f_2;
+import rx.s;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads the timeline of one supervise. Page is never changed after the constructor, so every
+ * refresh asks for page 1.
+ */
+public class SuperviseDetailModelImpl  extends BaseHttpHandler implements SuperviseDetailModel {
+    SuperviseDetailModelCallback callback;
+    private s subscription;
+    private SuperviseRealm supervise;
+    private int page;
+
+    public SuperviseDetailModelImpl(Context context, SuperviseDetailModelCallback callback) {
+        super(context);
+        this.callback = callback;
+        page = 1;
+    }
+
+    @Override
+    public void setSupervise(SuperviseRealm supervise) {
+        this.supervise = supervise;
+    }
+
+    @Override
+    public void refresh() {
+        // Supervise must have been set first. A null supervise makes this throw before any request
+        // is made.
+        f_2<ProjectSuperviseDetailResponse> observable = ServiceFactory.createService(ProjectApi.class, null, true).getSuperviseDetail(supervise.getUuid(), page);
+        // Each refresh replaces the stored subscription, so finish only reaches the latest
+        // request.
+        subscription = observable
+                .a(new DetailMapper(this))
+                .c(new DetailErrorFunc(this))
+                .b(Schedulers.io())
+                .c(Schedulers.io())
+                .a(rx.a.b.a_2.a())
+                .b(new DetailSubscriber(this));
+    }
+
+    @Override
+    public void finish() {
+        if (subscription != null && !subscription.b()) {
+            subscription.a_();
+        }
+    }
+}

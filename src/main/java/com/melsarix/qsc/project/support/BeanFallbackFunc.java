@@ -1,0 +1,28 @@
+package com.melsarix.qsc.project.support;
+
+import com.melsarix.qsc.util.ErrorUtils;
+
+import rx.f_2;
+import rx.functions.Func1;
+
+/**
+ * Maps any failure while loading support info to ErrorUtils.errorObservable, keeping the stream
+ * typed as ProjectSupportBean.
+ */
+class BeanFallbackFunc implements Func1 {
+
+    final ProjectSupportInteractiveImpl presenter;
+
+    BeanFallbackFunc(ProjectSupportInteractiveImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return fallbackToBean((Throwable) o);
+    }
+
+    public f_2<? extends ProjectSupportBean> fallbackToBean(Throwable throwable) {
+        return ErrorUtils.errorObservable(throwable);
+    }
+}

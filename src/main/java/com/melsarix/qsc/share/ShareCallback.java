@@ -1,0 +1,10 @@
+package com.melsarix.qsc.share;
+
+public interface ShareCallback {
+
+    void onShareSuccess();
+
+    void showError(String message);
+
+    void onShareCancel();
+}

@@ -1,0 +1,19 @@
+package com.melsarix.qsc.util;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
+import io.realm.ar;
+
+final class RealmFieldExclusion implements ExclusionStrategy {
+    /**
+     * Skips only fields declared by exactly io.realm.ar. Subclass fields are kept.
+     */
+    public boolean shouldSkipField(FieldAttributes f) {
+        return f.getDeclaringClass().equals(ar.class);
+    }
+
+    public boolean shouldSkipClass(Class<?> clazz) {
+        return false;
+    }
+}
