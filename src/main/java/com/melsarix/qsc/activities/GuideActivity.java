@@ -36,7 +36,7 @@ public class GuideActivity extends BaseActivity {
         pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setPageTransformer(true, new FadeScalePageTransformer());
-        viewPager.a(new GuidePageListener(GuideActivity.this));
+        viewPager.addOnPageChangeListener(new GuidePageListener(GuideActivity.this));
 
         indicator = (CircleIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
@@ -107,7 +107,7 @@ public class GuideActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (viewPager != null) {
-            viewPager.b();
+            viewPager.clearOnPageChangeListeners();
         }
     }
 }

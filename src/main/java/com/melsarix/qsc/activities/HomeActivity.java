@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 
 public class HomeActivity extends BaseActivity {
     private Subscription subscription;
@@ -38,7 +38,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void startSplashTimer() {
-        subscription = f_2.a(2L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a(new HomeTimerAction(this));
+        subscription = Observable.timer(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeTimerAction(this));
     }
 
     @Override
