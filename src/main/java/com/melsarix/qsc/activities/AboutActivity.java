@@ -31,8 +31,8 @@ public class AboutActivity extends ParallaxSwipeBackActivity implements View.OnC
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_about));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         versionText = (TextView) findViewById(R.id.versionTextView);
         scoreView = (ViewGroup) findViewById(R.id.socoreView);
@@ -56,17 +56,17 @@ public class AboutActivity extends ParallaxSwipeBackActivity implements View.OnC
                 break;
 
             case R.id.reflectView:
-                Class<?> reflectClass = ReflcetProblemActivity.class;
+                Class<? extends android.app.Activity> reflectClass = ReflcetProblemActivity.class;
                 openActivity(reflectClass);
                 break;
 
             case R.id.contactView:
-                Class<?> contactClass = ContactUsActivity.class;
+                Class<? extends android.app.Activity> contactClass = ContactUsActivity.class;
                 openActivity(contactClass);
                 break;
 
             case R.id.introduceView:
-                Class<?> introduceClass = IntroduceActivity.class;
+                Class<? extends android.app.Activity> introduceClass = IntroduceActivity.class;
                 openActivity(introduceClass);
                 break;
 

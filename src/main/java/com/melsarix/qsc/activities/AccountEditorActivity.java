@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.melsarix.library.imagecrop.ImageCrop;
 import com.melsarix.library.photopick.PhotoPickerActivity;
 import com.melsarix.qsc.R;
-import com.melsarix.qsc.account.settings.AccountSettingsPresenter;
+import com.melsarix.qsc.account.settings.AccountSettingsPresenterImpl;
 import com.melsarix.qsc.account.settings.AccountSettingsPresenterContract;
 import com.melsarix.qsc.account.settings.AccountSettingsView;
 import com.melsarix.qsc.activities.address.AddressListActivity;
@@ -68,7 +68,7 @@ public class AccountEditorActivity extends ParallaxSwipeBackActivity implements 
     }
 
     private void initPresenter() {
-        presenter = new AccountSettingsPresenter(this, this);
+        presenter = new AccountSettingsPresenterImpl(this, this);
         presenter.registerEvents();
     }
 
@@ -91,8 +91,8 @@ public class AccountEditorActivity extends ParallaxSwipeBackActivity implements 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_account_detail);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         avatarImage = (ImageView) findViewById(R.id.avatar);
         nicknameText = (TextView) findViewById(R.id.nickname);
@@ -187,7 +187,7 @@ public class AccountEditorActivity extends ParallaxSwipeBackActivity implements 
                 openActivity(CommonWebViewActivity.class, b3);
                 break;
             case R.id.aboutView: {
-                Class<?> aboutClass = AboutActivity.class;
+                Class<? extends android.app.Activity> aboutClass = AboutActivity.class;
                 openActivity(aboutClass);
                 break;
             }
@@ -261,8 +261,8 @@ public class AccountEditorActivity extends ParallaxSwipeBackActivity implements 
     public void showAvatar(String url) {
         Picasso.with(this)
                 .load(url)
-                .a(R.drawable.ic_avatar_default)
-                .b(R.drawable.ic_avatar_default)
+                .placeholder(R.drawable.ic_avatar_default)
+                .error(R.drawable.ic_avatar_default)
                 .into(avatarImage);
     }
 
@@ -327,10 +327,10 @@ public class AccountEditorActivity extends ParallaxSwipeBackActivity implements 
     @Override
     public void showLoginPrompt() {
         new AlertDialog.Builder(this)
-                .a(R.string.certify_not_exist)
-                .a(android.R.string.ok, new CertifyConfirmListener(this))
-                .b(android.R.string.cancel, new CertifyCancelListener(this))
-                .b()
+                .setTitle(R.string.certify_not_exist)
+                .setPositiveButton(android.R.string.ok, new ConfirmListener(this))
+                .setNegativeButton(android.R.string.cancel, new DismissListener(this))
+                .create()
                 .show();
     }
 
@@ -340,11 +340,11 @@ public class AccountEditorActivity extends ParallaxSwipeBackActivity implements 
             View nicknameView = getLayoutInflater().inflate(R.layout.layout_account_nickname_update, null);
             nicknameInput = (EditText) nicknameView.findViewById(R.id.nickname);
             nicknameDialog = new AlertDialog.Builder(this)
-                    .a(R.string.account_update_nickname_dialog_title)
-                    .a(android.R.string.ok, new NicknameConfirmListener(this))
-                    .b(android.R.string.cancel, new NicknameCancelListener(this))
-                    .b(nicknameView)
-                    .b();
+                    .setTitle(R.string.account_update_nickname_dialog_title)
+                    .setPositiveButton(android.R.string.ok, new SaveListener(this))
+                    .setNegativeButton(android.R.string.cancel, new CloseListener(this))
+                    .setView(nicknameView)
+                    .create();
         }
         nicknameInput.setText(title);
         nicknameDialog.show();
@@ -352,7 +352,7 @@ public class AccountEditorActivity extends ParallaxSwipeBackActivity implements 
 
     @Override
     public void openPasswordPage() {
-        Class<?> passClass = CertifyFirstActivity.class;
+        Class<? extends android.app.Activity> passClass = CertifyFirstActivity.class;
         openActivity(passClass);
     }
 

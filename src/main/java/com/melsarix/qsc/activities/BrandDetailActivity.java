@@ -63,14 +63,14 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void openProjectDetail(String uuid) {
+    void openProjectDetail(String uuid) {
 
         Bundle bundle = new Bundle();
         bundle.putString("uuid", uuid);
         openActivity(ProjectDetailActivity.class, bundle);
     }
 
-    private int findProjectIndex(String uri) {
+    int findProjectIndex(String uri) {
         int index = uri.indexOf("project/");
         return index;
     }
@@ -110,7 +110,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void onRefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // The first refresh resolves the page from the intent; later ones reload it
         if (firstLoad)
             presenter.handleIntent(getIntent());
@@ -120,7 +120,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean onRefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
         return false;
     }

@@ -17,11 +17,11 @@ class BrandWebViewClient extends WebViewClient {
 
         // On a match, the 8 characters from the found index are skipped and the rest is opened
         // natively. For example, a result of 20 keeps the url from offset 28.
-        int index = BrandDetailActivity.findProjectIndex(activity, url);
+        int index = activity.findProjectIndex(url);
         if (index != -1) {
             index += 8;
             url = url.substring(index);
-            BrandDetailActivity.openProjectDetail(activity, url);
+            activity.openProjectDetail(url);
             shouldOverrideUrlLoading = true;
         } else {
             shouldOverrideUrlLoading = super.shouldOverrideUrlLoading(view, url);
@@ -34,7 +34,7 @@ class BrandWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // Ends the pull-to-refresh spinner once any page has finished loading.
-        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.endRefreshing();
     }
 
     @Override

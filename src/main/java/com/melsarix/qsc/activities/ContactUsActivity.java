@@ -26,8 +26,8 @@ public class ContactUsActivity extends ParallaxSwipeBackActivity implements View
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.about_contact));
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         customView = (ViewGroup) findViewById(R.id.customView);
         coopView = (ViewGroup) findViewById(R.id.coopView);

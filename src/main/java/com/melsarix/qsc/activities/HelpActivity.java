@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.melsarix.qsc.R;
+import com.melsarix.qsc.util.Hosts;
 
 public class HelpActivity extends WebViewBaseActivity {
 
@@ -23,7 +24,7 @@ public class HelpActivity extends WebViewBaseActivity {
 
     @Override
     protected String getPageUrl() {
-        return "http://api.app.example/help";
+        return Hosts.url("http://api.app.example/help");
     }
 
     @Override

@@ -48,8 +48,8 @@ public class IDCardActivity extends ParallaxSwipeBackActivity implements View.On
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.account_update_IDCard);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         frontImage = (ImageView) findViewById(R.id.IDCardFrontImage);
         backImage = (ImageView) findViewById(R.id.IDCardBackImage);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.melsarix.qsc.R;
+import com.melsarix.qsc.util.Hosts;
 
 public class IntroduceActivity extends WebViewBaseActivity {
 
@@ -23,7 +24,7 @@ public class IntroduceActivity extends WebViewBaseActivity {
 
     @Override
     protected String getPageUrl() {
-        return "https://api.app.example/about";
+        return Hosts.url("https://api.app.example/about");
     }
 
     @Override

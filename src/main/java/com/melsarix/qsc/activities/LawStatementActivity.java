@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.melsarix.qsc.R;
+import com.melsarix.qsc.util.Hosts;
 
 public class LawStatementActivity extends WebViewBaseActivity {
 
@@ -23,7 +24,7 @@ public class LawStatementActivity extends WebViewBaseActivity {
 
     @Override
     protected String getPageUrl() {
-        return "https://api.app.example/policy/protocol";
+        return Hosts.url("https://api.app.example/policy/protocol");
     }
 
     @Override

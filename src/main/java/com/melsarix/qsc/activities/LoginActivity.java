@@ -49,8 +49,8 @@ public class LoginActivity extends ParallaxSwipeBackActivity implements TextWatc
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.login_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         phoneInput = (EditText) findViewById(R.id.phoneNumberInput);
         phoneInput.addTextChangedListener(this);
@@ -151,7 +151,7 @@ public class LoginActivity extends ParallaxSwipeBackActivity implements TextWatc
     }
 
     @Override
-    protected void showMessage2(String message) {
+    public void showMessage(String message) {
         Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 

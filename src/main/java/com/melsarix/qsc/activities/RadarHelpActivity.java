@@ -3,6 +3,8 @@ package com.melsarix.qsc.activities;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.melsarix.qsc.util.Hosts;
+
 /**
  * Help page with no extras, a fixed title and a fixed address.
  */
@@ -19,7 +21,7 @@ public class RadarHelpActivity extends WebViewBaseActivity {
 
     @Override
     protected String getPageUrl() {
-        return "https://api.crowdfunding.example/risk";
+        return Hosts.url("https://api.crowdfunding.example/risk");
     }
 
     @Override

@@ -52,13 +52,13 @@ public class RegionListActivity extends RealmActivity implements AdapterView.OnI
     }
 
     @Override
-    protected void requestPermissions() {
-        super.requestPermissions();
+    protected void refreshRealm() {
+        super.refreshRealm();
         // Reloads the same first-level list as setupAdapter. It does nothing if the adapter has
         // not been built yet.
         RealmResults<RegionRealm> regions = RealmConstants.Region.getRegions(getDefaultRealm(), 0);
         if (adapter != null) {
-            adapter.updateRegions(regions);
+            adapter.updateRealmResults(regions);
         }
     }
 
@@ -66,8 +66,8 @@ public class RegionListActivity extends RealmActivity implements AdapterView.OnI
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_account_region_select);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         listView = (ListView) findViewById(android.R.id.list);
         listView.setOnItemClickListener(this);
@@ -82,7 +82,7 @@ public class RegionListActivity extends RealmActivity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        RegionRealm region = adapter.getRegion(position);
+        RegionRealm region = adapter.getItem(position);
         switch (region.getType()) {
             case 0:
                 // For special provinces the name is left untouched, so it stays null or keeps an
@@ -135,7 +135,7 @@ public class RegionListActivity extends RealmActivity implements AdapterView.OnI
         }
 
         RealmQuery<RegionRealm> query = regions.where();
-        RealmResults<RegionRealm> sortedRegions = query.a("id");
-        adapter.updateRegions(sortedRegions);
+        RealmResults<RegionRealm> sortedRegions = query.findAllSorted("id");
+        adapter.updateRealmResults(sortedRegions);
     }
 }

@@ -65,8 +65,8 @@ public abstract class WebViewBaseActivity extends ParallaxSwipeBackActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle(pageTitle);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a(true);
-		getSupportActionBar().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		webView = new WebView(getApplicationContext());
 		container = (FrameLayout) findViewById(R.id.content_container);
 		container.addView(webView);

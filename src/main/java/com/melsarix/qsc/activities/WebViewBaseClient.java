@@ -26,7 +26,7 @@ class WebViewBaseClient extends WebViewClient {
         // Both page callbacks check loaded, so no progress indicator is toggled from here until
         // the activity sets it.
         if (activity.loaded) {
-            activity.hideProgress();
+            activity.hideLoading();
         }
     }
 
@@ -34,7 +34,7 @@ class WebViewBaseClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         if (activity.loaded) {
-            activity.showProgress();
+            activity.showLoading();
         }
     }
 }

@@ -28,7 +28,7 @@ public class FileListPresenter implements FileIntentHandler {
             // kept.
             int titleId = intent.getIntExtra("title", -1);
             if (titleId != -1) {
-                view.setTitle(titleId);
+                view.updateTitle(titleId);
             }
             // listFiles may return null on an I/O error. The adapter shows that as an empty list.
             File[] files = parent.listFiles();

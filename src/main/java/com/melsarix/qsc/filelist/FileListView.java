@@ -8,7 +8,7 @@ import java.io.File;
  * Screen that lists the files of one folder.
  */
 public interface FileListView extends UserView {
-    void setTitle(int titleId);
+    void updateTitle(int titleId);
 
     void showFiles(File[] files);
 }

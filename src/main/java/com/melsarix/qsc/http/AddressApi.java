@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * List and add share settings/addresses and differ only by HTTP method. The int addressId fills
@@ -25,7 +25,7 @@ public interface AddressApi {
      * @return AddressListResponse
      */
     @GET("settings/addresses")
-    f_2<AddressListResponse> getAddresses();
+    Observable<AddressListResponse> getAddresses();
 
     /**
      * 增加回报地址
@@ -34,7 +34,7 @@ public interface AddressApi {
      * @return JsonBase
      */
     @POST("settings/addresses")
-    f_2<JsonBase> addAddress(@Body AddressPost params);
+    Observable<JsonBase> addAddress(@Body AddressPost params);
 
     /**
      * 修改回报地址
@@ -44,7 +44,7 @@ public interface AddressApi {
      * @return JsonBase
      */
     @PUT("settings/addresses/{addressId}")
-    f_2<JsonBase> updateAddress(@Body AddressPost params, @Path("addressId") int addressId);
+    Observable<JsonBase> updateAddress(@Body AddressPost params, @Path("addressId") int addressId);
 
     /**
      * 删除回报地址
@@ -53,6 +53,6 @@ public interface AddressApi {
      * @return JsonBase
      */
     @DELETE("settings/addresses/{addressId}")
-    f_2<JsonBase> deleteAddress(@Path("addressId") int addressId);
+    Observable<JsonBase> deleteAddress(@Path("addressId") int addressId);
 
 }

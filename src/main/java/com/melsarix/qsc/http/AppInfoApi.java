@@ -5,7 +5,7 @@ import com.melsarix.qsc.http.model.AppInfoResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface AppInfoApi {
 
@@ -13,6 +13,6 @@ public interface AppInfoApi {
      * Both values are strings sent as given; a null value omits its parameter.
      */
     @GET("status")
-    f_2<AppInfoResponse> getAppInfo(@Query("platform") String platform, @Query("version") String version);
+    Observable<AppInfoResponse> getAppInfo(@Query("platform") String platform, @Query("version") String version);
 
 }

@@ -18,7 +18,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Authentication and profile endpoints. verifySafeCode sends the timestamp in the query string and
@@ -35,7 +35,7 @@ public interface AuthApi {
      * @return SignResponse
      */
     @POST("auth/signin")
-    f_2<SignResponse> signIn(@Body SignPost params);
+    Observable<SignResponse> signIn(@Body SignPost params);
 
     /**
      * 获取用户基本信息
@@ -44,7 +44,7 @@ public interface AuthApi {
      * @return GeneralInfoResponse
      */
     @GET("settings/info")
-    f_2<GeneralInfoResponse> getGeneralInfo(@Query("cache") boolean useCache);
+    Observable<GeneralInfoResponse> getGeneralInfo(@Query("cache") boolean useCache);
 
     /**
      * 获取授权地址
@@ -52,7 +52,7 @@ public interface AuthApi {
      * @return AccountSinaResponse
      */
     @GET("sina/urls")
-    f_2<AccountSinaResponse> getSinaUrls();
+    Observable<AccountSinaResponse> getSinaUrls();
 
     /**
      * 社交账号登陆
@@ -61,7 +61,7 @@ public interface AuthApi {
      * @return SignResponse
      */
     @POST("auth/social_signin")
-    f_2<SignResponse> socialSignIn(@Body SocialSignPost params);
+    Observable<SignResponse> socialSignIn(@Body SocialSignPost params);
 
     /**
      * 更新accessToken与refreshToken
@@ -70,7 +70,7 @@ public interface AuthApi {
      * @return SignResponse
      */
     @POST("auth/access_token")
-    f_2<SignResponse> refreshToken(@Body RefreshTokenBean params);
+    Observable<SignResponse> refreshToken(@Body RefreshTokenBean params);
 
     /**
      * 获取用户身份证信息
@@ -78,7 +78,7 @@ public interface AuthApi {
      * @return IDCardResponse
      */
     @GET("settings/idcard")
-    f_2<IDCardResponse> getIdCard();
+    Observable<IDCardResponse> getIdCard();
 
     /**
      * 校验用户操作码
@@ -88,7 +88,7 @@ public interface AuthApi {
      * @return JsonBase
      */
     @POST("safecode")
-    f_2<JsonBase> verifySafeCode(@Body SafeCodePost params, @Query("timestamp") long timestamp);
+    Observable<JsonBase> verifySafeCode(@Body SafeCodePost params, @Query("timestamp") long timestamp);
 
     /**
      * 更新用户昵称
@@ -97,6 +97,6 @@ public interface AuthApi {
      * @return NicknameResponse
      */
     @PUT("settings/nickname")
-    f_2<NicknameResponse> updateNickname(@Body Nickname nickname);
+    Observable<NicknameResponse> updateNickname(@Body Nickname nickname);
 
 }

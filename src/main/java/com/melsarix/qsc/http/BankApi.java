@@ -4,7 +4,7 @@ import com.melsarix.qsc.http.model.BankResponse;
 
 import retrofit2.http.GET;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * getBanks takes no parameters; its path resolves under ServiceFactory's base URL.
@@ -17,6 +17,6 @@ public interface BankApi {
      * @return BankResponse
      */
     @GET("banks")
-    f_2<BankResponse> getBanks();
+    Observable<BankResponse> getBanks();
 
 }

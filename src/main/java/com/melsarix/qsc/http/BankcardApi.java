@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface BankcardApi {
 
@@ -24,22 +24,22 @@ public interface BankcardApi {
      * @return BankcardResponse
      */
     @GET("settings/cards")
-    f_2<BankcardResponse> getBankcards();
+    Observable<BankcardResponse> getBankcards();
 
     /**
      * requestSafeCode (POST) and setBankcard (PUT) share settings/card; only the HTTP method tells
      * them apart.
      */
     @POST("settings/card")
-    f_2<BankcardSafeCodeResponse> requestSafeCode(@Body BankcardSafeCodePost params);
+    Observable<BankcardSafeCodeResponse> requestSafeCode(@Body BankcardSafeCodePost params);
 
     @PUT("settings/card")
-    f_2<BankcardSetResponse> setBankcard(@Body BankcardSetPost params);
+    Observable<BankcardSetResponse> setBankcard(@Body BankcardSetPost params);
 
     /**
      * Uses the plural cards path. cardId is a String, unlike the int ids elsewhere.
      */
     @DELETE("settings/cards/{card_id}")
-    f_2<JsonBase> deleteBankcard(@Path("card_id") String cardId);
+    Observable<JsonBase> deleteBankcard(@Path("card_id") String cardId);
 
 }

@@ -5,7 +5,7 @@ import com.melsarix.qsc.http.model.BannerListResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * type is sent as a query value; null drops the parameter entirely.
@@ -18,6 +18,6 @@ public interface BannerApi {
      * @return BannerListResponse
      */
     @GET("banners")
-    f_2<BannerListResponse> getBanners(@Query("type") String type);
+    Observable<BannerListResponse> getBanners(@Query("type") String type);
 
 }

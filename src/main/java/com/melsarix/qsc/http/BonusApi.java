@@ -8,7 +8,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface BonusApi {
 
@@ -19,18 +19,18 @@ public interface BonusApi {
      * @return BonusListResponse
      */
     @GET("users/bonus")
-    f_2<BonusListResponse> getBonusList(@Query("page") int page);
+    Observable<BonusListResponse> getBonusList(@Query("page") int page);
 
     /**
      * The literal statistics segment is its own route, separate from the {id} detail path.
      */
     @GET("users/bonus/statistics")
-    f_2<BonusCountResponse> getBonusStatistics();
+    Observable<BonusCountResponse> getBonusStatistics();
 
     /**
      * bonusId is an int, so the path segment always holds digits.
      */
     @GET("users/bonus/{id}")
-    f_2<BonusDetailResponse> getBonusDetail(@Path("id") int bonusId);
+    Observable<BonusDetailResponse> getBonusDetail(@Path("id") int bonusId);
 
 }

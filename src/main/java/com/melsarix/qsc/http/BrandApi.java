@@ -8,7 +8,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * getBrandList takes the category in the path and pages by the page and count query values.
@@ -22,7 +22,7 @@ public interface BrandApi {
      * @return CategoryListResponse
      */
     @GET("brands/category")
-    f_2<CategoryListResponse> getCategories();
+    Observable<CategoryListResponse> getCategories();
 
     /**
      * 获取分类下品牌列表
@@ -30,7 +30,7 @@ public interface BrandApi {
      * @return BrandCategoryListResponse
      */
     @GET("brands/list/{category_id}")
-    f_2<BrandCategoryListResponse> getBrandList(@Path("category_id") int categoryId, @Query("page") int page, @Query("count") int count);
+    Observable<BrandCategoryListResponse> getBrandList(@Path("category_id") int categoryId, @Query("page") int page, @Query("count") int count);
 
     /**
      * 获取首页品牌列表
@@ -38,7 +38,7 @@ public interface BrandApi {
      * @return BrandCategoryHomeListResponse
      */
     @GET("brands/home")
-    f_2<BrandCategoryHomeListResponse> getHomeBrands();
+    Observable<BrandCategoryHomeListResponse> getHomeBrands();
 
     /**
      * 获取推荐品牌列表
@@ -46,6 +46,6 @@ public interface BrandApi {
      * @return BrandCategoryListResponse
      */
     @GET("brands/recommend")
-    f_2<BrandCategoryListResponse> getRecommendedBrands();
+    Observable<BrandCategoryListResponse> getRecommendedBrands();
 
 }

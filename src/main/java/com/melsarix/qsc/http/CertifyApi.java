@@ -6,7 +6,7 @@ import com.melsarix.qsc.http.model.CertifyResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Posts the AuthPost body as JSON through the Gson converter ServiceFactory installs.
@@ -20,6 +20,6 @@ public interface CertifyApi {
      * @return CertifyResponse
      */
     @POST("settings/certify")
-    f_2<CertifyResponse> certify(@Body AuthPost params);
+    Observable<CertifyResponse> certify(@Body AuthPost params);
 
 }

@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Group ids are int in joinGroup but String elsewhere; both fill the same {id} segment. joinGroup
@@ -30,67 +30,67 @@ public interface ImApi {
      * 获取用户IM
      */
     @GET("im/users")
-    f_2<ImUserResponse> getImUsers();
+    Observable<ImUserResponse> getImUsers();
 
     /**
      * 获取项目列表
      */
     @GET("im/projects")
-    f_2<GroupTypeProjectResponse> getImProjects(@Query("page") int page, @Query("count") int count);
+    Observable<GroupTypeProjectResponse> getImProjects(@Query("page") int page, @Query("count") int count);
 
     /**
      * 加入群聊
      */
     @POST("im/groups/{id}/users/{user_uuid}")
-    f_2<GroupJoinResponse> joinGroup(@Path("id") int id, @Path("user_uuid") String user_uuid);
+    Observable<GroupJoinResponse> joinGroup(@Path("id") int id, @Path("user_uuid") String user_uuid);
 
     /**
      * 用uuid得到某个用户的信息
      */
     @GET("im/users/{uuid}")
-    f_2<ImUserResponse> getImUser(@Path("uuid") String uuid);
+    Observable<ImUserResponse> getImUser(@Path("uuid") String uuid);
 
     /**
      * 用type去查询群聊列表
      */
     @GET("im/groups/{type}")
-    f_2<GroupTypeCommonResponse> getGroupsByType(@Path("type") String type, @Query("page") int page);
+    Observable<GroupTypeCommonResponse> getGroupsByType(@Path("type") String type, @Query("page") int page);
 
     /**
      * 获取用户群组成员
      */
     @GET("im/groups/{id}/users")
-    f_2<ImManagerCommonResponse> getGroupUsers(@Path("id") String id, @Query("page") int page, @Query("count") int count);
+    Observable<ImManagerCommonResponse> getGroupUsers(@Path("id") String id, @Query("page") int page, @Query("count") int count);
 
     /**
      * 退出群
      */
     @DELETE("im/groups/{id}/users/{user_uuid}")
-    f_2<ExitGourpsResponse> exitGroup(@Path("id") String id, @Path("user_uuid") String user_uuid);
+    Observable<ExitGourpsResponse> exitGroup(@Path("id") String id, @Path("user_uuid") String user_uuid);
 
     /**
      * 获取项目群组
      */
     @GET("im/projects/{project_uuid}/groups")
-    f_2<GroupTypeProjectGroupsResponse> getProjectGroups(@Path("project_uuid") String project_uuid);
+    Observable<GroupTypeProjectGroupsResponse> getProjectGroups(@Path("project_uuid") String project_uuid);
 
     /**
      * 移除群组用户
      */
     @DELETE("im/groups/{id}/users")
-    f_2<ExitGourpsResponse> removeGroupUsers(@Path("id") String id);
+    Observable<ExitGourpsResponse> removeGroupUsers(@Path("id") String id);
 
 
     /**
      * 获取群组用户排名
      */
     @GET("im/groups/{id}/users/rank")
-    f_2<GetUserRankRespose> getUserRank(@Path("id") String id);
+    Observable<GetUserRankRespose> getUserRank(@Path("id") String id);
 
 
     /**
      * Same URL shape as getGroupsByType's im/groups/{type}; only the value passed differs.
      */
     @GET("im/groups/{id}")
-    f_2<GroupInfoResponse> getGroupInfo(@Path("id") String id);
+    Observable<GroupInfoResponse> getGroupInfo(@Path("id") String id);
 }

@@ -8,7 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * All three methods send the same PasswordPost body. Set and change differ only by POST versus
@@ -23,7 +23,7 @@ public interface PasswordApi {
      * @return PasswordResponse
      */
     @POST("settings/password")
-    f_2<PasswordResponse> setPassword(@Body PasswordPost params);
+    Observable<PasswordResponse> setPassword(@Body PasswordPost params);
 
     /**
      * 更改密码
@@ -32,7 +32,7 @@ public interface PasswordApi {
      * @return PasswordResponse
      */
     @PUT("settings/password")
-    f_2<PasswordResponse> changePassword(@Body PasswordPost params);
+    Observable<PasswordResponse> changePassword(@Body PasswordPost params);
 
     /**
      * 校验密码
@@ -41,6 +41,6 @@ public interface PasswordApi {
      * @return JsonBase
      */
     @POST("security/password")
-    f_2<JsonBase> verifyPassword(@Body PasswordPost params);
+    Observable<JsonBase> verifyPassword(@Body PasswordPost params);
 
 }

@@ -26,7 +26,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 public interface ProjectApi {
 
@@ -41,7 +41,7 @@ public interface ProjectApi {
      * itemCount goes out under the query name count, not itemCount.
      */
     @GET("projects/list/{category_id}")
-    f_2<ProjectListResponse> getProjectsByCategory(@Path("category_id") int categoryId, @Query("page") int page, @Query("count") int itemCount);
+    Observable<ProjectListResponse> getProjectsByCategory(@Path("category_id") int categoryId, @Query("page") int page, @Query("count") int itemCount);
 
     /**
      * cache is sent as the query string true or false. A null projectUuid fails the call rather
@@ -54,7 +54,7 @@ public interface ProjectApi {
      * Same cache flag as getProject, on the support sub-path of the same project.
      */
     @GET("projects/{project-uuid}/support")
-    f_2<ProjectSupportResponse> getSupport(@Path("project-uuid") String projectUuid, @Query("cache") boolean cache);
+    Observable<ProjectSupportResponse> getSupport(@Path("project-uuid") String projectUuid, @Query("cache") boolean cache);
 
     /**
      * 获取项目的协议
@@ -63,7 +63,7 @@ public interface ProjectApi {
      * @return ProjectProtocolResponse
      */
     @GET("projects/{project-uuid}/agreement")
-    f_2<ProjectProtocolResponse> getProjectAgreement(@Path("project-uuid") String projectUuid);
+    Observable<ProjectProtocolResponse> getProjectAgreement(@Path("project-uuid") String projectUuid);
 
 
     /**
@@ -80,13 +80,13 @@ public interface ProjectApi {
      * category. itemCount is sent as count.
      */
     @GET("users/projects/support")
-    f_2<ProjectListResponse> getSupportedProjects(@Query("page") int page, @Query("count") int itemCount);
+    Observable<ProjectListResponse> getSupportedProjects(@Query("page") int page, @Query("count") int itemCount);
 
     /**
      * Same paging and response type as getSupportedProjects, so one list parser serves both.
      */
     @GET("users/projects/favorited")
-    f_2<ProjectListResponse> getFavoritedProjects(@Query("page") int page, @Query("count") int itemCount);
+    Observable<ProjectListResponse> getFavoritedProjects(@Query("page") int page, @Query("count") int itemCount);
 
     /**
      * Favorite state is read with GET, set with POST and cleared with DELETE, all on one path
@@ -114,7 +114,7 @@ public interface ProjectApi {
      * @return ProjectSupportOrderUrlResponse
      */
     @POST("projects/{project-uuid}/order")
-    f_2<ProjectSupportOrderUrlResponse> createOrder(@Path("project-uuid") String projectUuid, @Body ProjectSupportOrderPost params);
+    Observable<ProjectSupportOrderUrlResponse> createOrder(@Path("project-uuid") String projectUuid, @Body ProjectSupportOrderPost params);
 
 
     /**
@@ -125,7 +125,7 @@ public interface ProjectApi {
      * @return PaySendCodeResponse
      */
     @POST("projects/{project-uuid}/order/{order-id}/support")
-    f_2<PaySendCodeResponse> paySupport(@Path("project-uuid") String projectUuid, @Path("order-id") String orderId);
+    Observable<PaySendCodeResponse> paySupport(@Path("project-uuid") String projectUuid, @Path("order-id") String orderId);
 
     /**
      * 支持项目模块 - 确认支付
@@ -135,7 +135,7 @@ public interface ProjectApi {
      * @return JsonBase
      */
     @PUT("projects/{project-uuid}/order/{order-id}/support")
-    f_2<JsonBase> updatePaySupport(@Path("project-uuid") String projectUuid, @Path("order-id") String orderId, @Body PayPutCodePost params);
+    Observable<JsonBase> updatePaySupport(@Path("project-uuid") String projectUuid, @Path("order-id") String orderId, @Body PayPutCodePost params);
 
     /**
      * 获取某个用户支持项目的的订单信息
@@ -145,7 +145,7 @@ public interface ProjectApi {
      * @return ProjectSupportOrderResponse
      */
     @GET("projects/{project-uuid}/order/{order-id}")
-    f_2<ProjectSupportOrderResponse> getOrder(@Path("project-uuid") String projectUuid, @Path("order-id") String orderId);
+    Observable<ProjectSupportOrderResponse> getOrder(@Path("project-uuid") String projectUuid, @Path("order-id") String orderId);
 
 
     /**
@@ -155,7 +155,7 @@ public interface ProjectApi {
      * @return ProjectSuperviseListResponse
      */
     @GET("users/supervise")
-    f_2<ProjectSuperviseListResponse> getSuperviseList(@Query("page") int page);
+    Observable<ProjectSuperviseListResponse> getSuperviseList(@Query("page") int page);
 
     /**
      * 获取监督项目的大纲信息
@@ -165,7 +165,7 @@ public interface ProjectApi {
      * @return ProjectSuperviseDetailResponse
      */
     @GET("users/supervise/{supervise-uuid}")
-    f_2<ProjectSuperviseDetailResponse> getSuperviseDetail(@Path("supervise-uuid") String superviseUuid, @Query("page") int page);
+    Observable<ProjectSuperviseDetailResponse> getSuperviseDetail(@Path("supervise-uuid") String superviseUuid, @Query("page") int page);
 
     /**
      * 获取某一个小项监督项目的详细信息
@@ -175,5 +175,5 @@ public interface ProjectApi {
      * @return ProjectSuperviseDetailDownloadResponse
      */
     @GET("users/supervise/{supervise-uuid}/{supervise-detail-id}")
-    f_2<ProjectSuperviseDetailDownloadResponse> getSuperviseDownload(@Path("supervise-uuid") String superviseUuid, @Path("supervise-detail-id") int superviseDetailId);
+    Observable<ProjectSuperviseDetailDownloadResponse> getSuperviseDownload(@Path("supervise-uuid") String superviseUuid, @Path("supervise-detail-id") int superviseDetailId);
 }

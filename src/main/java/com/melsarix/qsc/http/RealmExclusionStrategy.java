@@ -3,7 +3,7 @@ package com.melsarix.qsc.http;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.ar;
+import io.realm.RealmObject;
 
 final class RealmExclusionStrategy implements ExclusionStrategy {
     public boolean shouldSkipClass(Class<?> aClass) {
@@ -11,8 +11,8 @@ final class RealmExclusionStrategy implements ExclusionStrategy {
     }
 
     public boolean shouldSkipField(FieldAttributes fieldAttributes) {
-        // Matches the class exactly, so fields declared in subclasses of io.realm.ar are still
+        // Matches the class exactly, so fields declared in subclasses of io.realm.RealmObject are still
         // serialized.
-        return fieldAttributes.getDeclaringClass().equals(ar.class);
+        return fieldAttributes.getDeclaringClass().equals(RealmObject.class);
     }
 }

@@ -1,10 +1,11 @@
 package com.melsarix.qsc.http;
 
-import c.ag;
+import okhttp3.OkHttpClient;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.melsarix.qsc.http.interceptor.TokenInterceptor;
+import com.melsarix.qsc.util.Hosts;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -28,24 +29,24 @@ public class ServiceFactory {
      */
     public static <T> T createService(Class<T> serviceClass, Gson gsonInstance, boolean withToken) {
 
-        ag.a_2 httpClientBuilder = new ag.a_2();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
         // Added only on request; both shorter overloads pass false.
         if (withToken) {
-            httpClientBuilder.a(new TokenInterceptor());
+            httpClientBuilder.addInterceptor(new TokenInterceptor());
         }
 
-        httpClientBuilder.b(new AcceptHeaderInterceptor());
+        httpClientBuilder.addNetworkInterceptor(new AcceptHeaderInterceptor());
 
         // A null Gson falls back to one with the Realm exclusion strategy.
         Gson gson = (gsonInstance == null) ? createGson() : gsonInstance;
 
         // Retrofit rejects a base URL that does not end in a slash.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.crowdfund.example/")
+                .baseUrl(Hosts.url("https://api.crowdfund.example/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .client(httpClientBuilder.a())
+                .client(httpClientBuilder.build())
                 .build();
 
         return retrofit.create(serviceClass);

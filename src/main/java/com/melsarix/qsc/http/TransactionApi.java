@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * List is paged by page and count query values; detail takes an int transactionId in the path.
@@ -22,7 +22,7 @@ public interface TransactionApi {
      * @return TransactionListResponse
      */
     @GET("users/transactions")
-    f_2<TransactionListResponse> getTransactions(@Query("page") int page, @Query("count") int count);
+    Observable<TransactionListResponse> getTransactions(@Query("page") int page, @Query("count") int count);
 
     /**
      * 获取交易记录详情
@@ -31,6 +31,6 @@ public interface TransactionApi {
      * @return TransactionDetailResponse
      */
     @GET("users/transactions/{transactionId}")
-    f_2<TransactionDetailResponse> getTransactionDetail(@Path("transactionId") int transactionId);
+    Observable<TransactionDetailResponse> getTransactionDetail(@Path("transactionId") int transactionId);
 
 }

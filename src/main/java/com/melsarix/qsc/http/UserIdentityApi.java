@@ -5,7 +5,7 @@ import com.melsarix.qsc.http.model.UserIdentityResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * isCache is sent in the query as cache=true or cache=false.
@@ -19,6 +19,6 @@ public interface UserIdentityApi {
      * @return UserIdentityResponse
      */
     @GET("users/identity")
-    f_2<UserIdentityResponse> getIdentity(@Query("cache") boolean isCache);
+    Observable<UserIdentityResponse> getIdentity(@Query("cache") boolean isCache);
 
 }

@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Recharge runs in steps on one balance id: create an order, POST to send a code, PUT the code to
@@ -31,7 +31,7 @@ public interface WalletApi {
      * @return BalanceResponse
      */
     @GET("users/wallet")
-    f_2<BalanceResponse> getWallet();
+    Observable<BalanceResponse> getWallet();
 
     /**
      * 创建充值订单
@@ -39,7 +39,7 @@ public interface WalletApi {
      * @return RechargeOrderResponse
      */
     @POST("users/wallet/order")
-    f_2<RechargeOrderResponse> createRechargeOrder(@Body RechargeOrderPost params);
+    Observable<RechargeOrderResponse> createRechargeOrder(@Body RechargeOrderPost params);
 
     /**
      * 创建充值订单 - 发送验证码
@@ -48,7 +48,7 @@ public interface WalletApi {
      * @return PaySendCodeResponse
      */
     @POST("users/wallet/order/{balance-id}/recharge")
-    f_2<PaySendCodeResponse> createRecharge(@Path("balance-id") int balanceId);
+    Observable<PaySendCodeResponse> createRecharge(@Path("balance-id") int balanceId);
 
     /**
      * 充值 - 确认支付
@@ -58,7 +58,7 @@ public interface WalletApi {
      * @return JsonBase
      */
     @PUT("users/wallet/order/{balance-id}/recharge")
-    f_2<JsonBase> confirmRecharge(@Path("balance-id") int balanceId, @Body PayPutCodePost params);
+    Observable<JsonBase> confirmRecharge(@Path("balance-id") int balanceId, @Body PayPutCodePost params);
 
     /**
      * 获取充值状态
@@ -67,7 +67,7 @@ public interface WalletApi {
      * @return RechargeStateResponse
      */
     @GET("users/wallet/order/{balance-id}")
-    f_2<RechargeStateResponse> getRechargeState(@Path("balance-id") int balanceId);
+    Observable<RechargeStateResponse> getRechargeState(@Path("balance-id") int balanceId);
 
     /**
      * 提现
@@ -75,6 +75,6 @@ public interface WalletApi {
      * @return WalletWithdrawResponse
      */
     @POST("users/wallet/withdraw")
-    f_2<WalletWithdrawResponse> withdraw(@Body WithdrawPost post);
+    Observable<WalletWithdrawResponse> withdraw(@Body WithdrawPost post);
 
 }

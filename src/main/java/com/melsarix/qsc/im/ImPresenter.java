@@ -15,7 +15,7 @@ import com.melsarix.qsc.realm.helper.RealmConstants;
 
 import de.greenrobot.event.EventBus;
 
-import io.realm.ag;
+import io.realm.Realm;
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.widget.provider.CameraInputProvider;
@@ -60,14 +60,14 @@ public class ImPresenter extends BaseHttpHandler
      * the realm is closed on every path, including the early return.
      */
     void saveImUserToAccount(ImUserRealm user) {
-        ag realm = getRealm();
+        Realm realm = getRealm();
         try {
             AccountRealm account = RealmConstants.Account.getAccount(realm);
             if (account == null)
                 return;
-            realm.c();
-            account.setImUser(realm.b(user));
-            realm.d();
+            realm.beginTransaction();
+            account.setImUser(realm.copyToRealmOrUpdate(user));
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -77,11 +77,11 @@ public class ImPresenter extends BaseHttpHandler
      * Like saveImUserToAccount, but stores the user without linking it to any account.
      */
     void saveImUser(ImUserRealm user) {
-        ag realm = getRealm();
+        Realm realm = getRealm();
         try {
-            realm.c();
-            realm.b(user);
-            realm.d();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(user);
+            realm.commitTransaction();
         } finally {
             realm.close();
         }

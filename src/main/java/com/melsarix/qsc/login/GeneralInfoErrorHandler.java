@@ -2,14 +2,14 @@ package com.melsarix.qsc.login;
 
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.c.d_2;
-import rx.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * 处理用户基本信息错误
  *
  */
-class GeneralInfoErrorHandler implements d_2 {
+class GeneralInfoErrorHandler implements Func1 {
     final LoginInteractorImpl interactor;
 
     GeneralInfoErrorHandler(LoginInteractorImpl interactor) {
@@ -25,7 +25,7 @@ class GeneralInfoErrorHandler implements d_2 {
      * Flags the stored token invalid before passing the error on, so a failed general-info load
      * leaves no valid token.
      */
-    public f_2<Boolean> handleGeneralInfoError(Throwable throwable) {
+    public Observable<Boolean> handleGeneralInfoError(Throwable throwable) {
         interactor.invalidateToken();
         return ErrorUtils.errorObservable(throwable, "登录失败,请稍后重试");
     }

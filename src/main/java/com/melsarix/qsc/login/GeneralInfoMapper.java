@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.melsarix.qsc.http.exception.ServerException;
 import com.melsarix.qsc.http.model.GeneralInfoResponse;
 
-import rx.c.d_2;
+import rx.functions.Func1;
 
 /** 转换用户基本信息 */
-class GeneralInfoMapper implements d_2 {
+class GeneralInfoMapper implements Func1 {
     final LoginInteractorImpl interactor;
 
     GeneralInfoMapper(LoginInteractorImpl interactor) {

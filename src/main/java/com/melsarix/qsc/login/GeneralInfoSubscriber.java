@@ -1,6 +1,6 @@
 package com.melsarix.qsc.login;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * 用户基本信息观察者
@@ -8,7 +8,7 @@ import rx.r;
  *     通知登录成功
  * </p>
  */
-class GeneralInfoSubscriber extends r<Boolean> {
+class GeneralInfoSubscriber extends Subscriber<Boolean> {
     final LoginInteractorImpl interactor;
 
     GeneralInfoSubscriber(LoginInteractorImpl interactor) {
@@ -16,11 +16,11 @@ class GeneralInfoSubscriber extends r<Boolean> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         interactor.presenter.showError5(e.getMessage());
     }
 
@@ -29,7 +29,7 @@ class GeneralInfoSubscriber extends r<Boolean> {
      * success.
      */
     @Override
-    public void a(Boolean success) {
+    public void onNext(Boolean success) {
         interactor.presenter.onLoginSuccess2();
     }
 }

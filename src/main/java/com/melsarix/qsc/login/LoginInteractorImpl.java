@@ -21,9 +21,10 @@ import com.melsarix.qsc.realm.UserRealm;
 import com.melsarix.qsc.realm.helper.RealmConstants;
 import com.melsarix.qsc.util.PhoneUtils;
 
-import io.realm.ag;
+import io.realm.Realm;
 
-import rx.d.d.p;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -42,7 +43,7 @@ public class LoginInteractorImpl extends BaseHttpHandler implements LoginInterac
     /** 判断是否为新用户 */
     boolean newUser = false;
     /** 订阅管理器 */
-    private p subscriptions;
+    private CompositeSubscription subscriptions;
     /** 登录回调 */
     LoginCallback presenter;
     private Context context;
@@ -57,7 +58,7 @@ public class LoginInteractorImpl extends BaseHttpHandler implements LoginInterac
         super(context);
         this.context = context;
         this.presenter = presenter;
-        subscriptions = new p();
+        subscriptions = new CompositeSubscription();
     }
 
     /** 验证手机号码 */
@@ -93,11 +94,11 @@ public class LoginInteractorImpl extends BaseHttpHandler implements LoginInterac
         account.setId(0);
         account.setToken(token);
 
-        ag realm = getRealm();
+        Realm realm = getRealm();
         try {
-            realm.c();
-            realm.b(account);
-            realm.d();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(account);
+            realm.commitTransaction();
         } finally {
             // Closed in finally so the instance from getRealm is released even when writing
             // throws.
@@ -125,13 +126,13 @@ public class LoginInteractorImpl extends BaseHttpHandler implements LoginInterac
         AuthApi authApi = ServiceFactory.createService(AuthApi.class);
         // Wired to SignErrorHandler, SignResponseMapper and LoginSubscriber. On success,
         // LoginSubscriber goes on to loadGeneralInfo.
-        subscriptions.a(authApi.signIn(post)
-                .c(new SignErrorHandler(this))
-                .b(new SignResponseMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new LoginSubscriber(this)));
+        subscriptions.add(authApi.signIn(post)
+                .onErrorResumeNext(new SignErrorHandler(this))
+                .map(new SignResponseMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginSubscriber(this)));
     }
 
     /** 保存用户基本信息 */
@@ -140,7 +141,7 @@ public class LoginInteractorImpl extends BaseHttpHandler implements LoginInterac
         // balance and vip are always overwritten. User, bank card, certify, address and counts
         // keep their old values when the response lacks them.
         UserRealm user;
-        ag realm = getRealm();
+        Realm realm = getRealm();
         AccountRealm account = RealmConstants.Account.getAccount(realm);
         if (account != null) {
             user = generalInfoResponse.data.user;
@@ -153,20 +154,20 @@ public class LoginInteractorImpl extends BaseHttpHandler implements LoginInterac
             GeneralInfoResponse.DataEntity.CountingEntity counting = generalInfoResponse.data.counting;
 
             try {
-                if (realm.a()) {
-                    realm.e();
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
                 }
-                realm.c();
+                realm.beginTransaction();
                 if (user != null) {
-                    account.setUser(realm.b(user));
+                    account.setUser(realm.copyToRealm(user));
                 }
                 if (bankcard != null) {
-                    account.setBankcard(realm.b(bankcard));
+                    account.setBankcard(realm.copyToRealm(bankcard));
                 }
                 if (certify != null) {
                     // Certify always takes id 0, like token and account.
                     certify.setId(0);
-                    account.setCertify(realm.b(certify));
+                    account.setCertify(realm.copyToRealmOrUpdate(certify));
                 }
                 account.setPassword(password);
                 account.setBalance(balance);
@@ -181,11 +182,11 @@ public class LoginInteractorImpl extends BaseHttpHandler implements LoginInterac
                     account.setFollowProjectCount(counting.followed_project);
                 }
 
-                realm.d();
+                realm.commitTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (realm != null && !realm.k()) {
+                if (realm != null && !realm.isClosed()) {
                     realm.close();
                 }
             }
@@ -197,25 +198,25 @@ public class LoginInteractorImpl extends BaseHttpHandler implements LoginInterac
         AuthApi authApi = ServiceFactory.createService(AuthApi.class, null, true);
         // Started by LoginSubscriber after a phone sign-in, and by onLoginSuccess after a social
         // sign-in.
-        subscriptions.a(authApi.getGeneralInfo(false)
-                .b(new GeneralInfoMapper(this))
-                .c(new GeneralInfoErrorHandler(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new GeneralInfoSubscriber(this)));
+        subscriptions.add(authApi.getGeneralInfo(false)
+                .map(new GeneralInfoMapper(this))
+                .onErrorResumeNext(new GeneralInfoErrorHandler(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GeneralInfoSubscriber(this)));
     }
 
     /** 将token置为无效 */
     public void invalidateToken() {
         // Called by GeneralInfoErrorHandler. The token stays stored but is flagged invalid until
         // the next saveToken.
-        ag realm = getRealm();
+        Realm realm = getRealm();
         TokenRealm token = RealmConstants.Token.getToken(realm);
         try {
-            realm.c();
+            realm.beginTransaction();
             token.setInvalid(true);
-            realm.d();
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -255,8 +256,8 @@ public class LoginInteractorImpl extends BaseHttpHandler implements LoginInterac
     @Override
     public void finish() {
         // Called from LoginPresenterImpl.unregisterEvents.
-        if (subscriptions != null && !subscriptions.b()) {
-            subscriptions.a_();
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 }

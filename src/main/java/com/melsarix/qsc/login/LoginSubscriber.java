@@ -3,13 +3,13 @@ package com.melsarix.qsc.login;
 import com.melsarix.qsc.http.model.SignResponse;
 import com.melsarix.qsc.token.TokenManager;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * 登录信息观察者
  *
  */
-class LoginSubscriber extends r<SignResponse> {
+class LoginSubscriber extends Subscriber<SignResponse> {
     final LoginInteractorImpl interactor;
 
     LoginSubscriber(LoginInteractorImpl interactor) {
@@ -17,16 +17,16 @@ class LoginSubscriber extends r<SignResponse> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         interactor.presenter.showError5(e.getMessage());
     }
 
     @Override
-    public void a(SignResponse signResponse) {
+    public void onNext(SignResponse signResponse) {
         // Must be set before loadGeneralInfo, because updateAnalyticsUser reads newUser while
         // handling the general-info response.
         interactor.newUser = signResponse.newUser;

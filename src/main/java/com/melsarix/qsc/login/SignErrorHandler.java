@@ -3,11 +3,11 @@ package com.melsarix.qsc.login;
 import com.melsarix.qsc.http.model.SignResponse;
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.c.d_2;
-import rx.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /** 处理登录信息错误管理器 */
-class SignErrorHandler implements d_2 {
+class SignErrorHandler implements Func1 {
     final LoginInteractorImpl interactor;
 
     SignErrorHandler(LoginInteractorImpl interactor) {
@@ -23,7 +23,7 @@ class SignErrorHandler implements d_2 {
      * Request failures go on to LoginSubscriber with the fixed login-failed text. Unlike
      * GeneralInfoErrorHandler, this leaves the stored token unchanged.
      */
-    public f_2<? extends SignResponse> handleSignError(Throwable throwable) {
+    public Observable<? extends SignResponse> handleSignError(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable, "登录失败,请稍后重试");
     }
 }

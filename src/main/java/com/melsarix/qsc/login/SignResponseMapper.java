@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.melsarix.qsc.http.exception.ServerException;
 import com.melsarix.qsc.http.model.SignResponse;
 
-import rx.c.d_2;
+import rx.functions.Func1;
 
 /** 转换登录响应信息 */
-class SignResponseMapper implements d_2 {
+class SignResponseMapper implements Func1 {
     final LoginInteractorImpl interactor;
 
     SignResponseMapper(LoginInteractorImpl interactor) {

@@ -38,6 +38,6 @@ public class PdfPresenter implements PdfIntentHandler {
             return;
         }
         // Show the PDF on the main thread after a short delay
-        Observable.a(300L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.a()).a(new PdfOpenAction(this, file));
+        Observable.timer(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new PdfOpenAction(this, file));
     }
 }

@@ -1,16 +1,18 @@
 package com.melsarix.qsc.realm;
 
-import io.realm.ap;
-import io.realm.ar;
-import io.realm.b_2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.AccountRealmRealmProxyInterface;
 
 /**
  * Public getters and setters never touch the fields directly. Each goes through the matching
  * realmGet$ or realmSet$ method, so an override of those methods sees every read and write. Code
  * inside this class should keep to that pattern rather than read the fields.
  */
-public class AccountRealm extends ar implements b_2 {
+public class AccountRealm extends RealmObject implements AccountRealmRealmProxyInterface {
 
+    @PrimaryKey
     private int id;
     private TokenRealm token;
     private UserRealm user;
@@ -21,7 +23,7 @@ public class AccountRealm extends ar implements b_2 {
      * Every list field is null, not empty, until it is set, so callers of the list getters must
      * handle null.
      */
-    private ap<AddressRealm> addresses;
+    private RealmList<AddressRealm> addresses;
     private String displayAddress;
     /**
      * The two counts are stored on their own and are never derived from any list field here.
@@ -29,11 +31,11 @@ public class AccountRealm extends ar implements b_2 {
      */
     private int backedProjectCount;
     private int followProjectCount;
-    private ap<BonusRealm> bonus;
-    private ap<TransactionRealm> transactions;
-    private ap<SuperviseRealm> supervises;
-    private ap<ProjectRealm> backedProjects;
-    private ap<ProjectRealm> favoriteProjects;
+    private RealmList<BonusRealm> bonus;
+    private RealmList<TransactionRealm> transactions;
+    private RealmList<SuperviseRealm> supervises;
+    private RealmList<ProjectRealm> backedProjects;
+    private RealmList<ProjectRealm> favoriteProjects;
     /**
      * The balance is a binary double, so decimal amounts are not exact: 0.1 + 0.2 reads back as
      * 0.30000000000000004. Round before display or before comparing two amounts.
@@ -113,11 +115,11 @@ public class AccountRealm extends ar implements b_2 {
         realmSet$vip(vip);
     }
 
-    public ap<AddressRealm> getAddresses() {
+    public RealmList<AddressRealm> getAddresses() {
         return realmGet$addresses();
     }
 
-    public void setAddresses(ap<AddressRealm> addresses) {
+    public void setAddresses(RealmList<AddressRealm> addresses) {
         realmSet$addresses(addresses);
     }
 
@@ -145,43 +147,43 @@ public class AccountRealm extends ar implements b_2 {
         realmSet$followProjectCount(followProjectCount);
     }
 
-    public ap<BonusRealm> getBonus() {
+    public RealmList<BonusRealm> getBonus() {
         return realmGet$bonus();
     }
 
-    public void setBonus(ap<BonusRealm> bonus) {
+    public void setBonus(RealmList<BonusRealm> bonus) {
         realmSet$bonus(bonus);
     }
 
-    public ap<TransactionRealm> getTransactions() {
+    public RealmList<TransactionRealm> getTransactions() {
         return realmGet$transactions();
     }
 
-    public void setTransactions(ap<TransactionRealm> transactions) {
+    public void setTransactions(RealmList<TransactionRealm> transactions) {
         realmSet$transactions(transactions);
     }
 
-    public ap<SuperviseRealm> getSupervises() {
+    public RealmList<SuperviseRealm> getSupervises() {
         return realmGet$supervises();
     }
 
-    public void setSupervises(ap<SuperviseRealm> supervises) {
+    public void setSupervises(RealmList<SuperviseRealm> supervises) {
         realmSet$supervises(supervises);
     }
 
-    public ap<ProjectRealm> getBackedProjects() {
+    public RealmList<ProjectRealm> getBackedProjects() {
         return realmGet$backedProjects();
     }
 
-    public void setBackedProjects(ap<ProjectRealm> backedProjects) {
+    public void setBackedProjects(RealmList<ProjectRealm> backedProjects) {
         realmSet$backedProjects(backedProjects);
     }
 
-    public ap<ProjectRealm> getFavoriteProjects() {
+    public RealmList<ProjectRealm> getFavoriteProjects() {
         return realmGet$favoriteProjects();
     }
 
-    public void setFavoriteProjects(ap<ProjectRealm> favoriteProjects) {
+    public void setFavoriteProjects(RealmList<ProjectRealm> favoriteProjects) {
         realmSet$favoriteProjects(favoriteProjects);
     }
 
@@ -194,7 +196,7 @@ public class AccountRealm extends ar implements b_2 {
     }
 
     @Override
-    public ap realmGet$addresses() {
+    public RealmList realmGet$addresses() {
         return addresses;
     }
 
@@ -204,7 +206,7 @@ public class AccountRealm extends ar implements b_2 {
     }
 
     @Override
-    public ap realmGet$backedProjects() {
+    public RealmList realmGet$backedProjects() {
         return backedProjects;
     }
 
@@ -219,7 +221,7 @@ public class AccountRealm extends ar implements b_2 {
     }
 
     @Override
-    public ap realmGet$bonus() {
+    public RealmList realmGet$bonus() {
         return bonus;
     }
 
@@ -234,7 +236,7 @@ public class AccountRealm extends ar implements b_2 {
     }
 
     @Override
-    public ap realmGet$favoriteProjects() {
+    public RealmList realmGet$favoriteProjects() {
         return favoriteProjects;
     }
 
@@ -259,7 +261,7 @@ public class AccountRealm extends ar implements b_2 {
     }
 
     @Override
-    public ap realmGet$supervises() {
+    public RealmList realmGet$supervises() {
         return supervises;
     }
 
@@ -269,7 +271,7 @@ public class AccountRealm extends ar implements b_2 {
     }
 
     @Override
-    public ap realmGet$transactions() {
+    public RealmList realmGet$transactions() {
         return transactions;
     }
 
@@ -287,7 +289,7 @@ public class AccountRealm extends ar implements b_2 {
      * The given list reference is stored as is, with no copy. Later changes to the caller's list
      * show through this field, and the same holds for every list setter below.
      */
-    public void realmSet$addresses(ap addresses) {
+    public void realmSet$addresses(RealmList addresses) {
         this.addresses = addresses;
     }
 
@@ -296,7 +298,7 @@ public class AccountRealm extends ar implements b_2 {
         this.backedProjectCount = backedProjectCount;
     }
 
-    public void realmSet$backedProjects(ap backedProjects) {
+    public void realmSet$backedProjects(RealmList backedProjects) {
         this.backedProjects = backedProjects;
     }
 
@@ -310,7 +312,7 @@ public class AccountRealm extends ar implements b_2 {
         this.bankcard = bankcard;
     }
 
-    public void realmSet$bonus(ap bonus) {
+    public void realmSet$bonus(RealmList bonus) {
         this.bonus = bonus;
     }
 
@@ -324,7 +326,7 @@ public class AccountRealm extends ar implements b_2 {
         this.displayAddress = displayAddress;
     }
 
-    public void realmSet$favoriteProjects(ap favoriteProjects) {
+    public void realmSet$favoriteProjects(RealmList favoriteProjects) {
         this.favoriteProjects = favoriteProjects;
     }
 
@@ -348,7 +350,7 @@ public class AccountRealm extends ar implements b_2 {
         this.password = password;
     }
 
-    public void realmSet$supervises(ap supervises) {
+    public void realmSet$supervises(RealmList supervises) {
         this.supervises = supervises;
     }
 
@@ -357,7 +359,7 @@ public class AccountRealm extends ar implements b_2 {
         this.token = token;
     }
 
-    public void realmSet$transactions(ap transactions) {
+    public void realmSet$transactions(RealmList transactions) {
         this.transactions = transactions;
     }
 

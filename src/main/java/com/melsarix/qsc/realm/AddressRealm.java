@@ -2,14 +2,15 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ar;
-import io.realm.d_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.AddressRealmRealmProxyInterface;
 
 /**
  * Only isDefault is pinned to a JSON key ("is_default"). The other fields take their keys from
  * Gson's field naming policy, so renaming one of them changes the key it is read from.
  */
-public class AddressRealm extends ar implements d_2 {
+public class AddressRealm extends RealmObject implements AddressRealmRealmProxyInterface {
     private String recipient;
     private String address;
     @SerializedName("is_default")
@@ -17,6 +18,7 @@ public class AddressRealm extends ar implements d_2 {
     /**
      * The id stays 0 when the input has no id, so 0 cannot tell a missing id from a real one.
      */
+    @PrimaryKey
     private int id;
     private String phone;
     private String zip;

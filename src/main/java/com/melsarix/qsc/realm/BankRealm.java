@@ -1,9 +1,9 @@
 package com.melsarix.qsc.realm;
 
-import io.realm.ar;
-import io.realm.f;
+import io.realm.RealmObject;
+import io.realm.BankRealmRealmProxyInterface;
 
-public class BankRealm extends ar implements f {
+public class BankRealm extends RealmObject implements BankRealmRealmProxyInterface {
     private String logo;
     private String bank;
     private String name;

@@ -2,14 +2,14 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ar;
-import io.realm.h;
+import io.realm.RealmObject;
+import io.realm.BankcardRealmRealmProxyInterface;
 
 /**
  * Reads and writes go through realmGet$/realmSet$ in the same way as in AccountRealm, so new
  * accessors should follow that pattern too.
  */
-public class BankcardRealm extends ar implements h {
+public class BankcardRealm extends RealmObject implements BankcardRealmRealmProxyInterface {
     private String logo;
     private String bank;
     private String name;

@@ -2,14 +2,14 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ar;
-import io.realm.j;
+import io.realm.RealmObject;
+import io.realm.BannerRealmRealmProxyInterface;
 
 /**
  * image and url take their JSON keys from their field names. Only projectUuid is pinned by an
  * annotation.
  */
-public class BannerRealm extends ar implements j {
+public class BannerRealm extends RealmObject implements BannerRealmRealmProxyInterface {
     private String image;
     private String url;
     /**

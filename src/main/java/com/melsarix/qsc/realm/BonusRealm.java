@@ -2,10 +2,10 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ar;
-import io.realm.o;
+import io.realm.RealmObject;
+import io.realm.BonusRealmRealmProxyInterface;
 
-public class BonusRealm extends ar implements o {
+public class BonusRealm extends RealmObject implements BonusRealmRealmProxyInterface {
     /**
      * bonusId is read from "bonus_id" and stays 0 when the key is absent, so 0 cannot tell a
      * missing id from a real one.

@@ -2,10 +2,10 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ar;
-import io.realm.r;
+import io.realm.RealmObject;
+import io.realm.CategoryRealmRealmProxyInterface;
 
-public class CategoryRealm extends ar implements r {
+public class CategoryRealm extends RealmObject implements CategoryRealmRealmProxyInterface {
     /**
      * categoryId is read from "category_id". An absent key leaves it at 0.
      */

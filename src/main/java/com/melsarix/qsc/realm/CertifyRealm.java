@@ -2,13 +2,15 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ar;
-import io.realm.t;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.CertifyRealmRealmProxyInterface;
 
-public class CertifyRealm extends ar implements t {
+public class CertifyRealm extends RealmObject implements CertifyRealmRealmProxyInterface {
     /**
-     * The id has no annotation, so its JSON key follows the field name. It is 0 when absent.
+     * The id has no SerializedName, so its JSON key follows the field name. It is 0 when absent.
      */
+    @PrimaryKey
     private int id;
     @SerializedName("real_name")
     private String realName;

@@ -2,10 +2,10 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ar;
-import io.realm.y;
+import io.realm.RealmObject;
+import io.realm.GourpMemberRealmRealmProxyInterface;
 
-public class GourpMemberRealm extends ar implements y {
+public class GourpMemberRealm extends RealmObject implements GourpMemberRealmRealmProxyInterface {
     /**
      * The annotation names the same key as the field. This pins the key "uuid" even if a different
      * Gson naming policy is configured.

@@ -2,14 +2,16 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ab;
-import io.realm.ar;
+import io.realm.ImUserRealmRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Reads and writes go through realmGet$/realmSet$ in the same way as in AccountRealm. Only the two
  * timestamps are pinned to JSON keys by annotation.
  */
-public class ImUserRealm extends ar implements ab {
+public class ImUserRealm extends RealmObject implements ImUserRealmRealmProxyInterface {
+    @PrimaryKey
     private String uuid;
     private String nickname;
     private String avatar;

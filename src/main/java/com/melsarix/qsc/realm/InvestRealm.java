@@ -2,14 +2,14 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ad;
-import io.realm.ar;
+import io.realm.InvestRealmRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * Every field except check is read and written only through its realmGet$/realmSet$ pair, so a
  * subclass overriding that pair also changes what the public getter and setter see.
  */
-public class InvestRealm extends ar implements ad {
+public class InvestRealm extends RealmObject implements InvestRealmRealmProxyInterface {
     @SerializedName("annualized_yield")
     private double annualizedYield;
     /**

@@ -2,16 +2,18 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.af;
-import io.realm.ap;
-import io.realm.ar;
+import io.realm.ProjectRealmRealmProxyInterface;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
-public class ProjectRealm extends ar implements af {
+public class ProjectRealm extends RealmObject implements ProjectRealmRealmProxyInterface {
     /**
      * uuid is a plain String, with no format or uniqueness check here.
      */
+    @PrimaryKey
     private String uuid;
     private String title;
     private String location;
@@ -19,9 +21,9 @@ public class ProjectRealm extends ar implements af {
      * cover and coverThumb hold StringRealm entries rather than bare Strings, so each entry is
      * read with getValue().
      */
-    private ap<StringRealm> cover;
+    private RealmList<StringRealm> cover;
     @SerializedName("cover_thumb")
-    private ap<StringRealm> coverThumb;
+    private RealmList<StringRealm> coverThumb;
     @SerializedName("created_at")
     private Date createdAt;
     @SerializedName("updated_at")
@@ -79,11 +81,11 @@ public class ProjectRealm extends ar implements af {
     private String shareUrl;
     /**
      * The generic types on groupMembers and invests are checked only by the typed setters.
-     * realmSet$groupMembers and realmSet$invests take a raw ap.
+     * realmSet$groupMembers and realmSet$invests take a raw RealmList.
      */
     @SerializedName("group_members")
-    private ap<GourpMemberRealm> groupMembers;
-    private ap<InvestRealm> invests;
+    private RealmList<GourpMemberRealm> groupMembers;
+    private RealmList<InvestRealm> invests;
     /**
      * share is a String of its own, separate from shareUrl and shareCount, each with its own JSON
      * key and setter.
@@ -110,19 +112,19 @@ public class ProjectRealm extends ar implements af {
      * Returns the held reference itself, not a copy, so changes made through it are seen by this
      * project. It is null until set.
      */
-    public ap<InvestRealm> getInvests() {
+    public RealmList<InvestRealm> getInvests() {
         return realmGet$invests();
     }
 
-    public void setInvests(ap<InvestRealm> invests) {
+    public void setInvests(RealmList<InvestRealm> invests) {
         realmSet$invests(invests);
     }
 
-    public ap<GourpMemberRealm> getGroupMembers() {
+    public RealmList<GourpMemberRealm> getGroupMembers() {
         return realmGet$groupMembers();
     }
 
-    public void setGroupMembers(ap<GourpMemberRealm> groupMembers) {
+    public void setGroupMembers(RealmList<GourpMemberRealm> groupMembers) {
         realmSet$groupMembers(groupMembers);
     }
 
@@ -150,19 +152,19 @@ public class ProjectRealm extends ar implements af {
         realmSet$location(location);
     }
 
-    public ap<StringRealm> getCover() {
+    public RealmList<StringRealm> getCover() {
         return realmGet$cover();
     }
 
-    public void setCover(ap<StringRealm> cover) {
+    public void setCover(RealmList<StringRealm> cover) {
         realmSet$cover(cover);
     }
 
-    public ap<StringRealm> getCoverThumb() {
+    public RealmList<StringRealm> getCoverThumb() {
         return realmGet$coverThumb();
     }
 
-    public void setCoverThumb(ap<StringRealm> coverThumb) {
+    public void setCoverThumb(RealmList<StringRealm> coverThumb) {
         realmSet$coverThumb(coverThumb);
     }
 
@@ -338,16 +340,16 @@ public class ProjectRealm extends ar implements af {
     }
 
     /**
-     * Raw ap return. getCover and getCoverThumb turn it into ap<StringRealm> by unchecked
+     * Raw RealmList return. getCover and getCoverThumb turn it into RealmList<StringRealm> by unchecked
      * conversion, so a wrong element type only shows up when an entry is read as StringRealm.
      */
     @Override
-    public ap realmGet$cover() {
+    public RealmList realmGet$cover() {
         return cover;
     }
 
     @Override
-    public ap realmGet$coverThumb() {
+    public RealmList realmGet$coverThumb() {
         return coverThumb;
     }
 
@@ -382,12 +384,12 @@ public class ProjectRealm extends ar implements af {
     }
 
     @Override
-    public ap realmGet$groupMembers() {
+    public RealmList realmGet$groupMembers() {
         return groupMembers;
     }
 
     @Override
-    public ap realmGet$invests() {
+    public RealmList realmGet$invests() {
         return invests;
     }
 
@@ -482,14 +484,14 @@ public class ProjectRealm extends ar implements af {
     }
 
     /**
-     * Raw ap parameter: callers of this method get no compile-time check that elements are
+     * Raw RealmList parameter: callers of this method get no compile-time check that elements are
      * StringRealm, and setCover supplies that check.
      */
-    public void realmSet$cover(ap cover) {
+    public void realmSet$cover(RealmList cover) {
         this.cover = cover;
     }
 
-    public void realmSet$coverThumb(ap coverThumb) {
+    public void realmSet$coverThumb(RealmList coverThumb) {
         this.coverThumb = coverThumb;
     }
 
@@ -523,11 +525,11 @@ public class ProjectRealm extends ar implements af {
         this.followCount = followCount;
     }
 
-    public void realmSet$groupMembers(ap groupMembers) {
+    public void realmSet$groupMembers(RealmList groupMembers) {
         this.groupMembers = groupMembers;
     }
 
-    public void realmSet$invests(ap invests) {
+    public void realmSet$invests(RealmList invests) {
         this.invests = invests;
     }
 

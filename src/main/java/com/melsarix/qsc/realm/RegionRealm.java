@@ -1,14 +1,16 @@
 package com.melsarix.qsc.realm;
 
-import io.realm.ap;
-import io.realm.ar;
-import io.realm.ax;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.RegionRealmRealmProxyInterface;
 
 /**
  * Each region can hold child regions in subRegions and names its parent through parentId, so
  * instances can nest to any depth.
  */
-public class RegionRealm extends ar implements ax {
+public class RegionRealm extends RealmObject implements RegionRealmRealmProxyInterface {
+    @PrimaryKey
     private int id;
     private int type;
     /**
@@ -17,7 +19,7 @@ public class RegionRealm extends ar implements ax {
      */
     private int parentId;
     private String name;
-    private ap<RegionRealm> subRegions;
+    private RealmList<RegionRealm> subRegions;
 
     public int getId() {
         return realmGet$id();
@@ -51,11 +53,11 @@ public class RegionRealm extends ar implements ax {
         realmSet$name(name);
     }
 
-    public ap<RegionRealm> getSubRegions() {
+    public RealmList<RegionRealm> getSubRegions() {
         return realmGet$subRegions();
     }
 
-    public void setSubRegions(ap<RegionRealm> subRegions) {
+    public void setSubRegions(RealmList<RegionRealm> subRegions) {
         realmSet$subRegions(subRegions);
     }
 
@@ -75,7 +77,7 @@ public class RegionRealm extends ar implements ax {
     }
 
     @Override
-    public ap realmGet$subRegions() {
+    public RealmList realmGet$subRegions() {
         return subRegions;
     }
 
@@ -100,9 +102,9 @@ public class RegionRealm extends ar implements ax {
     }
 
     /**
-     * Raw ap parameter: only setSubRegions checks for RegionRealm elements at compile time.
+     * Raw RealmList parameter: only setSubRegions checks for RegionRealm elements at compile time.
      */
-    public void realmSet$subRegions(ap subRegions) {
+    public void realmSet$subRegions(RealmList subRegions) {
         this.subRegions = subRegions;
     }
 

@@ -1,9 +1,9 @@
 package com.melsarix.qsc.realm;
 
-import io.realm.ar;
-import io.realm.az;
+import io.realm.RealmObject;
+import io.realm.RiskRealmRealmProxyInterface;
 
-public class RiskRealm extends ar implements az {
+public class RiskRealm extends RealmObject implements RiskRealmRealmProxyInterface {
     private int id;
     /**
      * Values are stored exactly as given, with no range, sign or zero check, and unset fields read

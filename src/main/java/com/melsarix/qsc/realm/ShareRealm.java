@@ -1,9 +1,9 @@
 package com.melsarix.qsc.realm;
 
-import io.realm.ar;
-import io.realm.bb;
+import io.realm.RealmObject;
+import io.realm.ShareRealmRealmProxyInterface;
 
-public class ShareRealm extends ar implements bb {
+public class ShareRealm extends RealmObject implements ShareRealmRealmProxyInterface {
     private String title;
     private String description;
     private String icon;

@@ -1,12 +1,12 @@
 package com.melsarix.qsc.realm;
 
-import io.realm.ar;
-import io.realm.be;
+import io.realm.RealmObject;
+import io.realm.StringRealmRealmProxyInterface;
 
 /**
  * Wraps a single String. ProjectRealm holds its cover and coverThumb entries as these.
  */
-public class StringRealm extends ar implements be {
+public class StringRealm extends RealmObject implements StringRealmRealmProxyInterface {
     private String value;
 
     public String getValue() {

@@ -1,12 +1,14 @@
 package com.melsarix.qsc.realm;
 
-import io.realm.ar;
-import io.realm.bg;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.SuperviseRealmRealmProxyInterface;
 
-public class SuperviseRealm extends ar implements bg {
+public class SuperviseRealm extends RealmObject implements SuperviseRealmRealmProxyInterface {
     /**
      * uuid has no format or uniqueness check here.
      */
+    @PrimaryKey
     private String uuid;
     private String icon;
     private String name;

@@ -2,18 +2,20 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ar;
-import io.realm.bi;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.TokenRealmRealmProxyInterface;
 
 /**
  * TokenRealm
  */
-public class TokenRealm extends ar implements bi {
+public class TokenRealm extends RealmObject implements TokenRealmRealmProxyInterface {
 
     /**
      * Stays 0 unless set; RealmConstants.Token.getToken passes ID with 0, which matches this
      * default.
      */
+    @PrimaryKey
     private int id = 0;
 
     @SerializedName("access_token")

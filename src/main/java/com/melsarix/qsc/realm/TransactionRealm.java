@@ -2,13 +2,13 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ar;
-import io.realm.bk;
+import io.realm.RealmObject;
+import io.realm.TransactionRealmRealmProxyInterface;
 
 /**
  * TransactionRealm
  */
-public class TransactionRealm extends ar implements bk {
+public class TransactionRealm extends RealmObject implements TransactionRealmRealmProxyInterface {
 
     /**
      * This is an explicit no-arg constructor; Gson and Realm both create instances without

@@ -2,13 +2,13 @@ package com.melsarix.qsc.realm;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ar;
-import io.realm.bm;
+import io.realm.RealmObject;
+import io.realm.UserRealmRealmProxyInterface;
 
 /**
  * UserRealm
  */
-public class UserRealm extends ar implements bm {
+public class UserRealm extends RealmObject implements UserRealmRealmProxyInterface {
 
     /**
      * Only avatarThumb has a SerializedName ("avatar_thumb"); the other fields take their JSON

@@ -9,9 +9,8 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import c.al;
-import c.ar;
-import c.g;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
 
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.http.ProjectApi;
@@ -22,7 +21,7 @@ import com.melsarix.qsc.realm.helper.RealmHelper;
 import com.melsarix.qsc.util.AppLogger;
 import com.melsarix.qsc.util.GsonFactory;
 
-import io.realm.ag;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.IOException;
@@ -108,11 +107,11 @@ public class QscIntentService extends IntentService {
     }
 
     private void saveProject(ProjectRealm projectRealm) {
-        ag realm = RealmHelper.getDefaultRealm();
+        Realm realm = RealmHelper.getDefaultRealm();
         try {
-            realm.c();
-            realm.b(projectRealm);
-            realm.d();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(projectRealm);
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -120,18 +119,18 @@ public class QscIntentService extends IntentService {
 
     private boolean downloadFile(NotificationManager manager, NotificationCompat.Builder builder, String url, File upgradeFile) {
         boolean success = false;
-        g call = new c.ag().a(new al.a_2().url(url).get().build());
+        okhttp3.Call call = new OkHttpClient().newCall(new Request.Builder().url(url).get().build());
         InputStream in = null;
         OutputStream out = null;
         try {
-            ar response = call.execute();
-            if (response.b() == 200) {
+            okhttp3.Response response = call.execute();
+            if (response.code() == 200) {
                 out = openFileOutput(upgradeFile.getName(), Context.MODE_WORLD_READABLE);
-                in = response.g().byteStream();
+                in = response.body().byteStream();
                 byte[] buff = new byte[4096];
                 int len;
                 long total = 0;
-                long length = response.g().contentLength();
+                long length = response.body().contentLength();
 
                 updateProgress(manager, builder, total, length);
 

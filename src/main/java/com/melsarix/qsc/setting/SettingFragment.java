@@ -19,7 +19,7 @@ import com.melsarix.qsc.activities.transaction.TransactionListActivity;
 import com.melsarix.qsc.activities.wallet.WalletActivity;
 import com.melsarix.qsc.base.RealmFragment;
 import com.melsarix.qsc.realm.UserRealm;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 /**
  * Settings tab. It only renders and navigates, and SettingPresenter makes every decision.
@@ -147,10 +147,10 @@ public class SettingFragment extends RealmFragment implements View.OnClickListen
         if (user != null) {
             nameView.setText(user.getNickname());
             phoneView.setText(user.getPhone());
-            ab.a(getContext()).a(user.getAvatar())
-                    .b(R.drawable.ic_avatar_default)
-                    .a(R.drawable.ic_avatar_default)
-                    .a(avatarView);
+            Picasso.with(getContext()).load(user.getAvatar())
+                    .error(R.drawable.ic_avatar_default)
+                    .placeholder(R.drawable.ic_avatar_default)
+                    .into(avatarView);
         }
     }
 

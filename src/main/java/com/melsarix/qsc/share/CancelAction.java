@@ -1,6 +1,6 @@
 package com.melsarix.qsc.share;
 
-class CancelAction implements rx.c.b_2 {
+class CancelAction implements rx.functions.Action1 {
 
     final ShareHandler handler;
 

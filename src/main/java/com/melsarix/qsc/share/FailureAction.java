@@ -1,6 +1,6 @@
 package com.melsarix.qsc.share;
 
-class FailureAction implements rx.c.b_2 {
+class FailureAction implements rx.functions.Action1 {
 
     final ShareHandler handler;
 

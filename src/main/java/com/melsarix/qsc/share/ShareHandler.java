@@ -10,18 +10,19 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import java.util.HashMap;
 
-import rx.d.d.p;
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class ShareHandler implements PlatformActionListener, ShareListener {
 
     ShareCallback callback;
 
-    private p subscriptions;
+    private CompositeSubscription subscriptions;
 
     public ShareHandler(ShareCallback callback) {
         this.callback = callback;
-        this.subscriptions = new p();
+        this.subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -96,32 +97,32 @@ public class ShareHandler implements PlatformActionListener, ShareListener {
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        subscriptions.a(f_2.a("success")
-                .a(rx.a.b.a_2.a())
-                .a(new SuccessAction(this)));
+        subscriptions.add(Observable.just("success")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SuccessAction(this)));
     }
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         String message = throwable.getMessage();
 
-        subscriptions.a(f_2.a("failed")
-                .a(rx.a.b.a_2.a())
-                .a(new FailureAction(this, message)));
+        subscriptions.add(Observable.just("failed")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FailureAction(this, message)));
     }
 
     @Override
     public void onCancel(Platform platform, int i) {
 
-        subscriptions.a(f_2.a("cancel")
-                .a(rx.a.b.a_2.a())
-                .a(new CancelAction(this)));
+        subscriptions.add(Observable.just("cancel")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CancelAction(this)));
     }
 
     @Override
     public void finish() {
-        if (subscriptions != null && !subscriptions.b()) {
-            subscriptions.a_();
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.melsarix.qsc.share;
 
-class SuccessAction implements rx.c.b_2 {
+class SuccessAction implements rx.functions.Action1 {
 
     final ShareHandler handler;
 

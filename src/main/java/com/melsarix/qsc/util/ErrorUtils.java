@@ -2,7 +2,7 @@ package com.melsarix.qsc.util;
 
 import android.text.TextUtils;
 
-import c.at;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.melsarix.qsc.http.exception.ServerException;
@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.f_2;
+import rx.Observable;
 
 public class ErrorUtils {
 
@@ -20,7 +20,7 @@ public class ErrorUtils {
      * Returns the error field of the body parsed as JsonBase. Returns null for a null body, an
      * IOException or an empty document. Malformed JSON throws JsonSyntaxException.
      */
-    public static String parseResponseError(at body) {
+    public static String parseResponseError(ResponseBody body) {
         if (body == null) {
             return null;
         }
@@ -49,7 +49,7 @@ public class ErrorUtils {
         }
     }
 
-    public static <T> f_2<T> errorObservable(Throwable e) {
+    public static <T> Observable<T> errorObservable(Throwable e) {
         return errorObservable(e, "网络错误,请稍后重试");
     }
 
@@ -57,15 +57,15 @@ public class ErrorUtils {
      * A non-empty server message wins. An existing ServerException passes through as is. Anything
      * else becomes a ServerException carrying defaultError.
      */
-    public static <T> f_2<T> errorObservable(Throwable e, String defaultError) {
+    public static <T> Observable<T> errorObservable(Throwable e, String defaultError) {
         if (e instanceof HttpException) {
             String httpError = parseHttpError((HttpException)e);
             if (!TextUtils.isEmpty(httpError)) {
-                return f_2.a(new ServerException(httpError));
+                return Observable.error(new ServerException(httpError));
             }
         } else if (e instanceof ServerException) {
-            return f_2.a(e);
+            return Observable.error(e);
         }
-        return f_2.a(new ServerException(defaultError));
+        return Observable.error(new ServerException(defaultError));
     }
 }

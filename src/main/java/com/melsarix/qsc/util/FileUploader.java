@@ -1,12 +1,12 @@
 package com.melsarix.qsc.util;
 
-import c.ae;
-import c.af;
-import c.ag;
-import c.al;
-import c.an;
-import c.ar;
-import c.z;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.melsarix.qsc.http.interceptor.TokenInterceptor;
 
@@ -19,23 +19,23 @@ public class FileUploader {
      * named file.
      */
     public static String upload(String url, File file) throws Exception {
-        ag.a_2 builder = new ag.a_2();
-        builder.a(new TokenInterceptor());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new TokenInterceptor());
 
-        af body = new af.a_2()
-                .a(af.e)
-                .a(z.a("Content-Disposition", "form-data; name=\"file\"; filename=\"" + file.getName() + "\""), an.create(ae.a("image/*"), file)).a();
+        MultipartBody body = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addPart(Headers.of("Content-Disposition", "form-data; name=\"file\"; filename=\"" + file.getName() + "\""), RequestBody.create(MediaType.parse("image/*"), file)).build();
 
-        al request = new al.a_2()
-                .url(url)
+        Request request = new Request.Builder()
+                .url(Hosts.url(url))
                 .header("Accept", "application/vnd.example_api.v3+json")
                 .post(body)
                 .build();
-        ar response = builder.a().a(request).execute();
+        Response response = builder.build().newCall(request).execute();
         // Any response that fails this check throws, with the response in the message.
-        if (!response.c())
+        if (!response.isSuccessful())
             throw new IOException("Unexpected code " + response);
 
-        return response.g().string();
+        return response.body().string();
     }
 }

@@ -1,7 +1,7 @@
 package com.melsarix.qsc.util;
 
-import b.a.a.a.b_2;
-import b.a.a.c.a_2;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
 import java.io.File;
 
@@ -29,15 +29,15 @@ public final class FileUtils {
     }
 
     /**
-     * Errors of type a_2 are printed and swallowed, so the caller cannot tell whether extraction
+     * ZipException errors are printed and swallowed, so the caller cannot tell whether extraction
      * worked.
      */
     public static void unzip(String path, String targetPath) {
         try {
             createDirectory(targetPath);
-            b_2 zipFile = new b_2(path);
-            zipFile.a(targetPath);
-        } catch (a_2 e) {
+            ZipFile zipFile = new ZipFile(path);
+            zipFile.extractAll(targetPath);
+        } catch (ZipException e) {
             e.printStackTrace();
         }
     }

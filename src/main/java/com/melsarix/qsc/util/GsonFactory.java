@@ -9,7 +9,7 @@ import com.melsarix.qsc.realm.serializer.ProjectRealmDeserializer;
 
 public class GsonFactory {
     /**
-     * Skips fields declared on io.realm.ar.
+     * Skips fields declared on io.realm.RealmObject.
      */
     public static Gson createDefaultGson() {
         return new GsonBuilder().setExclusionStrategies(new RealmFieldExclusion())

@@ -2,7 +2,7 @@ package com.melsarix.qsc.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 
 public class PermissionChecker {
     private final Context context;
@@ -24,6 +24,6 @@ public class PermissionChecker {
     }
 
     private boolean isPermissionDenied(String permission) {
-        return d_2.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
     }
 }

@@ -3,14 +3,14 @@ package com.melsarix.qsc.util;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import io.realm.ar;
+import io.realm.RealmObject;
 
 final class RealmFieldExclusion implements ExclusionStrategy {
     /**
-     * Skips only fields declared by exactly io.realm.ar. Subclass fields are kept.
+     * Skips only fields declared by exactly io.realm.RealmObject. Subclass fields are kept.
      */
     public boolean shouldSkipField(FieldAttributes f) {
-        return f.getDeclaringClass().equals(ar.class);
+        return f.getDeclaringClass().equals(RealmObject.class);
     }
 
     public boolean shouldSkipClass(Class<?> clazz) {

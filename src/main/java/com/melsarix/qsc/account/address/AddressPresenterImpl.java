@@ -18,7 +18,7 @@ import com.melsarix.qsc.realm.serializer.AddressRealmDeserializer;
 import com.melsarix.qsc.realm.serializer.RegionRealmDeserializer;
 
 import io.realm.Realm;
-import io.realm.ap;
+import io.realm.RealmList;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 public class AddressPresenterImpl extends BaseHttpHandler implements AddressPresenter {
     AddressView view;
 
-    private rx.d.d.p subscription = new rx.d.d.p();
+    private rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
 
     public AddressPresenterImpl(Context context) {
         super(context);
@@ -94,12 +94,12 @@ public class AddressPresenterImpl extends BaseHttpHandler implements AddressPres
      */
     private void loadRegions() {
         Observable<RegionListResponse> observable = createRegionObservable();
-        subscription.a(observable.a(new RegionResponseMapper(this))
-                .c(new RegionLoadErrorRecovery(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RegionLoadSubscriber(this)));
+        subscription.add(observable.flatMap(new RegionResponseMapper(this))
+                .onErrorResumeNext(new RegionLoadErrorRecovery(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RegionLoadSubscriber(this)));
     }
 
     /**
@@ -108,13 +108,13 @@ public class AddressPresenterImpl extends BaseHttpHandler implements AddressPres
      */
     final void loadAddressesFromNetwork() {
         Observable<AddressListResponse> observable = ServiceFactory.createService(AddressApi.class, createAddressGson(), true).getAddresses();
-        subscription.a(observable.a(new AddressResponseMapper(this))
-                .a(new AddressDisplayMapper(this))
-                .c(new AddressListErrorRecovery(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new AddressListSubscriber(this)));
+        subscription.add(observable.flatMap(new AddressResponseMapper(this))
+                .flatMap(new AddressDisplayMapper(this))
+                .onErrorResumeNext(new AddressListErrorRecovery(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AddressListSubscriber(this)));
     }
 
     /**
@@ -124,9 +124,9 @@ public class AddressPresenterImpl extends BaseHttpHandler implements AddressPres
     void saveRegions(List<RegionRealm> regions) {
         Realm realm = getRealm();
         try {
-            realm.c();
-            realm.a(regions);
-            realm.d();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(regions);
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -140,21 +140,21 @@ public class AddressPresenterImpl extends BaseHttpHandler implements AddressPres
         Realm realm = getRealm();
         AccountRealm account = RealmConstants.Account.getAccount(realm);
         if(account == null) return;
-        ap<AddressRealm> list = new ap<>();
+        RealmList<AddressRealm> list = new RealmList<>();
         try {
-            realm.c();
+            realm.beginTransaction();
             String displayAddress = null;
             for (AddressRealm address : addresses) {
                 // Every stored address starts unchecked, whatever the server sent.
                 address.setChecked(false);
-                AddressRealm a = realm.b(address);
+                AddressRealm a = realm.copyToRealmOrUpdate(address);
                 // If several addresses are marked default, the last one wins.
                 if(a.isDefault()) {
                      String region = RealmConstants.Region.getFullRegionString(realm, a.getRegion());
                     // Region text is followed directly by the street line, with no separator.
                     displayAddress = region + a.getAddress();
                 }
-                list.a(a);
+                list.add(a);
             }
             account.setAddresses(list);
             // A missing default leaves displayAddress null, which is stored as "" rather than
@@ -164,7 +164,7 @@ public class AddressPresenterImpl extends BaseHttpHandler implements AddressPres
             } else {
                 account.setDisplayAddress("");
             }
-            realm.d();
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -224,7 +224,7 @@ public class AddressPresenterImpl extends BaseHttpHandler implements AddressPres
 
     @Override
     public void finish() {
-        if(subscription != null && !subscription.b())
-            subscription.a_();
+        if(subscription != null && !subscription.isUnsubscribed())
+            subscription.unsubscribe();
     }
 }

@@ -8,7 +8,7 @@ import com.melsarix.qsc.realm.BankRealm;
 
 import java.util.List;
 
-class BankListResultFunc implements rx.c.d_2<BankResponse,List<BankRealm>> {
+class BankListResultFunc implements rx.functions.Func1<BankResponse,List<BankRealm>> {
 
     final BankcardBindPresenterImpl bindPresenter;
 

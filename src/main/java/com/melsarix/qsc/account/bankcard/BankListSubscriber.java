@@ -4,7 +4,7 @@ import com.melsarix.qsc.realm.BankRealm;
 
 import java.util.List;
 
-class BankListSubscriber extends rx.r<List<BankRealm>> {
+class BankListSubscriber extends rx.Subscriber<List<BankRealm>> {
 
     final BankcardBindPresenterImpl bindPresenter;
 
@@ -13,14 +13,14 @@ class BankListSubscriber extends rx.r<List<BankRealm>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     /**
      * Only the exception message reaches the view, and it may be null.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         bindPresenter.view.onLoadBanksFailed(e.getMessage());
     }
 
@@ -29,7 +29,7 @@ class BankListSubscriber extends rx.r<List<BankRealm>> {
      * The conversion also sets the first bank as selected in the presenter.
      */
     @Override
-    public void a(List<BankRealm> bankRealms) {
+    public void onNext(List<BankRealm> bankRealms) {
         bindPresenter.view.onBanksLoaded(bindPresenter.toBankBeans(bankRealms));
     }
 }

@@ -117,7 +117,7 @@ public class BankcardAdapter extends RecyclerView.Adapter {
                 // An empty logo URL skips loading, so the placeholders are only used for a
                 // non-empty URL.
                 if (!TextUtils.isEmpty(cardEntity.logo)) {
-                    com.squareup.a.ab.a(context).a(cardEntity.logo).a(R.drawable.ic_avatar_default).b(R.drawable.ic_avatar_default).a(cardHolder.logo);
+                    com.squareup.picasso.Picasso.with(context).load(cardEntity.logo).placeholder(R.drawable.ic_avatar_default).error(R.drawable.ic_avatar_default).into(cardHolder.logo);
                 }
                 cardHolder.bankName.setText(cardEntity.name);
                 // The number and the holder name go through BankcardMaskUtils before they are
@@ -126,7 +126,7 @@ public class BankcardAdapter extends RecyclerView.Adapter {
                 cardHolder.nickname.setText(BankcardMaskUtils.maskName(cardEntity.holder));
 
                 if (!TextUtils.isEmpty(cardEntity.bgLogo)) {
-                    com.squareup.a.ab.a(context).a(cardEntity.bgLogo).a(cardHolder.logoBackground);
+                    com.squareup.picasso.Picasso.with(context).load(cardEntity.bgLogo).into(cardHolder.logoBackground);
                 }
 
             }

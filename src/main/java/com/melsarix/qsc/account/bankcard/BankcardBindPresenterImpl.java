@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
 public class BankcardBindPresenterImpl extends BaseHttpHandler implements BankcardBindPresenter {
 
     BankSelectCallback view;
-    private rx.d.d.p subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private BankcardFooterBean footerBean;
     private BankBean selectedBank;
     private String ticket;
@@ -44,12 +44,12 @@ public class BankcardBindPresenterImpl extends BaseHttpHandler implements Bankca
 
     String cardErrorDetail;
     String cardErrorMessage;
-    rx.s countdownSubscription;
+    rx.Subscription countdownSubscription;
     public BankcardBindPresenterImpl(Context context, BankSelectCallback callback) {
         super(context);
         this.view = callback;
         this.footerBean = new BankcardFooterBean();
-        subscriptions = new rx.d.d.p();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
 
@@ -88,13 +88,13 @@ public class BankcardBindPresenterImpl extends BaseHttpHandler implements Bankca
 
         BankcardSetPost bankcardSetPost = buildBindPost(safeCode);
         BankcardApi api = ServiceFactory.createService(BankcardApi.class, null, true);
-        subscriptions.a(api.setBankcard(bankcardSetPost)
-                .b(new BindResultFunc(this))
-                .c(new BindErrorFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new BindSubscriber(this)));
+        subscriptions.add(api.setBankcard(bankcardSetPost)
+                .map(new BindResultFunc(this))
+                .onErrorResumeNext(new BindErrorFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BindSubscriber(this)));
     }
 
 
@@ -125,13 +125,13 @@ public class BankcardBindPresenterImpl extends BaseHttpHandler implements Bankca
         BankcardSafeCodePost post = buildSafeCodePost(cardNumber, phone);
 
         BankcardApi api = ServiceFactory.createService(BankcardApi.class, null, true);
-        subscriptions.a(api.requestSafeCode(post)
-                .b(new SafeCodeResultFunc(this))
-                .c(new SafeCodeErrorFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new SafeCodeSubscriber(this)));
+        subscriptions.add(api.requestSafeCode(post)
+                .map(new SafeCodeResultFunc(this))
+                .onErrorResumeNext(new SafeCodeErrorFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SafeCodeSubscriber(this)));
     }
 
     @Override
@@ -139,12 +139,12 @@ public class BankcardBindPresenterImpl extends BaseHttpHandler implements Bankca
         // No error function sits in this chain, so failures reach BankListSubscriber with their
         // own message.
         BankApi api = ServiceFactory.createService(BankApi.class);
-        subscriptions.a(api.getBanks()
-                .b(new BankListResultFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new BankListSubscriber(this)));
+        subscriptions.add(api.getBanks()
+                .map(new BankListResultFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BankListSubscriber(this)));
     }
 
     private BankcardSetPost buildBindPost(String safeCode) {
@@ -167,25 +167,25 @@ public class BankcardBindPresenterImpl extends BaseHttpHandler implements Bankca
      * written, then linked to the account.
      */
     void saveBankcard(BankcardRealm bankcardRealm) {
-        io.realm.ag realm = getRealm();
+        io.realm.Realm realm = getRealm();
         AccountRealm accountRealm = RealmConstants.Account.getAccount(realm);
         if (accountRealm == null || bankcardRealm == null) return;
         try {
-            realm.c();
-            bankcardRealm = realm.b(bankcardRealm);
+            realm.beginTransaction();
+            bankcardRealm = realm.copyToRealm(bankcardRealm);
             accountRealm.setBankcard(bankcardRealm);
-            realm.d();
+            realm.commitTransaction();
         } finally {
             // The realm is closed even when the write throws.
             realm.close();
         }
     }
     void saveBankList(List<BankRealm> bankRealms) {
-        io.realm.ag realm = getRealm();
+        io.realm.Realm realm = getRealm();
         try {
-            realm.c();
-            realm.a(bankRealms);
-            realm.d();
+            realm.beginTransaction();
+            realm.copyToRealm(bankRealms);
+            realm.commitTransaction();
         }finally {
             realm.close();
         }
@@ -219,12 +219,12 @@ public class BankcardBindPresenterImpl extends BaseHttpHandler implements Bankca
         // the first moment.
         setFooterEnabled(false);
         notifyFooter();
-        countdownSubscription = f_2.a(0L,1000L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .a(new CountdownSubscriber(this));
+        countdownSubscription = Observable.interval(0L,1000L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CountdownSubscriber(this));
         // Adding it to subscriptions lets finish() cover the countdown. The field lets
         // CountdownSubscriber stop it.
-        subscriptions.a(countdownSubscription);
+        subscriptions.add(countdownSubscription);
     }
 
     void setFooterEnabled(boolean enabled) {
@@ -243,8 +243,8 @@ public class BankcardBindPresenterImpl extends BaseHttpHandler implements Bankca
      */
     @Override
     public void finish() {
-        if (subscriptions != null && !subscriptions.b()) {
-            subscriptions.a_();
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 }

@@ -108,7 +108,7 @@ public class BankcardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof BankItemViewHolder) {
             BankBean bean = getBankAt(position);
             BankItemViewHolder viewHolder = (BankItemViewHolder) holder;
-            com.squareup.a.ab.a(context).a(bean.getLogo()).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(viewHolder.logoView);
+            com.squareup.picasso.Picasso.with(context).load(bean.getLogo()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(viewHolder.logoView);
             viewHolder.nameView.setText(bean.getName());
             // Only the checked bank shows its info. INVISIBLE keeps the row the same height
             // whether the info is shown or not.

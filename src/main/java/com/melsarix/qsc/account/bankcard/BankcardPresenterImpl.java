@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
  */
 public class BankcardPresenterImpl extends BaseHttpHandler implements BankcardPresenter {
 
-    private rx.d.d.p subscription = new rx.d.d.p();
+    private rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
     BankcardLoadCallback callback;
 
     public BankcardPresenterImpl(Context context, BankcardLoadCallback callback) {
@@ -34,13 +34,13 @@ public class BankcardPresenterImpl extends BaseHttpHandler implements BankcardPr
         BankcardApi service = ServiceFactory.createService(BankcardApi.class, null, true);
         // ResponseCheckFunc runs inside this chain, so the card is written to Realm before
         // LoadSubscriber passes the response to the callback.
-        subscription.a(service.getBankcards()
-                .b(new ResponseCheckFunc(this))
-                .c(new ErrorFallbackFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new LoadSubscriber(this)));
+        subscription.add(service.getBankcards()
+                .map(new ResponseCheckFunc(this))
+                .onErrorResumeNext(new ErrorFallbackFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoadSubscriber(this)));
     }
 
     /**
@@ -55,27 +55,29 @@ public class BankcardPresenterImpl extends BaseHttpHandler implements BankcardPr
             if (cards.isEmpty()) {
                 // Closing in finally releases the Realm even if the write throws.
                 try {
-                    realm.c();
+                    realm.beginTransaction();
                     account.setBankcard(null);
-                    realm.d();
+                    realm.commitTransaction();
                 } finally {
                     realm.close();
                 }
             } else {
                 //只保存第一张卡
                 BankcardResponse.CardEntity card = cards.get(0);
-                // Only cardId, logo and code are persisted. The name, number and holder are not
-                // kept locally.
+                // cardId (as cardNo), logo, code, bank name and holder are persisted; the bank
+                // name picks the logo on the card detail screen. The number is not kept locally.
                 BankcardRealm bankcardRealm = new BankcardRealm();
                 bankcardRealm.setCardNo(card.cardId);
                 bankcardRealm.setLogo(card.logo);
                 bankcardRealm.setBank(card.code);
+                bankcardRealm.setName(card.name);
+                bankcardRealm.setRealName(card.holder);
 
                 try {
-                    realm.c();
-                    BankcardRealm realmObject = realm.b(bankcardRealm);
+                    realm.beginTransaction();
+                    BankcardRealm realmObject = realm.copyToRealm(bankcardRealm);
                     account.setBankcard(realmObject);
-                    realm.d();
+                    realm.commitTransaction();
                 } finally {
                     realm.close();
                 }
@@ -88,8 +90,8 @@ public class BankcardPresenterImpl extends BaseHttpHandler implements BankcardPr
      */
     @Override
     public void finish() {
-        if (subscription != null && !subscription.b()) {
-            subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 }

@@ -14,11 +14,11 @@ import rx.schedulers.Schedulers;
 public class BankcardUnbindPresenterImpl extends BaseHttpHandler implements BankcardUnbindPresenter {
 
     BankcardUnbindView view;
-    private rx.d.d.p subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     public BankcardUnbindPresenterImpl(Context context, BankcardUnbindView unbindView) {
         super(context);
         this.view = unbindView;
-        subscriptions = new rx.d.d.p();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -26,19 +26,19 @@ public class BankcardUnbindPresenterImpl extends BaseHttpHandler implements Bank
         BankcardApi api = ServiceFactory.createService(BankcardApi.class, null, true);
         // A server error in the reply becomes a ServerException in UnbindResultFunc.
         // UnbindSubscriber reports either outcome to the view.
-        subscriptions.a(api.deleteBankcard(bankcardId)
-                .b(new UnbindResultFunc(this))
-                .c(new UnbindErrorFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new UnbindSubscriber(this)));
+        subscriptions.add(api.deleteBankcard(bankcardId)
+                .map(new UnbindResultFunc(this))
+                .onErrorResumeNext(new UnbindErrorFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UnbindSubscriber(this)));
     }
 
     @Override
     public void finish() {
-        if (subscriptions != null && !subscriptions.b()) {
-            subscriptions.a_();
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 }

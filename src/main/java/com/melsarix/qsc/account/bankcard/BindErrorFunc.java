@@ -2,13 +2,13 @@ package com.melsarix.qsc.account.bankcard;
 
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Maps any failure in the bind request to the stream ErrorUtils builds, labelled with the bind
  * failure text.
  */
-class BindErrorFunc implements rx.c.d_2<Throwable,f_2<? extends Boolean>> {
+class BindErrorFunc implements rx.functions.Func1<Throwable,Observable<? extends Boolean>> {
 
     final BankcardBindPresenterImpl bindPresenter;
 
@@ -17,7 +17,7 @@ class BindErrorFunc implements rx.c.d_2<Throwable,f_2<? extends Boolean>> {
     }
 
     @Override
-    public f_2<? extends Boolean> call(Throwable throwable) {
+    public Observable<? extends Boolean> call(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable, "绑卡失败,请稍后重试");
     }
 }

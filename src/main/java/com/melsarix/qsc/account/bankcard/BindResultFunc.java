@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.melsarix.qsc.http.exception.ServerException;
 import com.melsarix.qsc.http.model.BankcardSetResponse;
 
-class BindResultFunc implements rx.c.d_2<BankcardSetResponse,Boolean> {
+class BindResultFunc implements rx.functions.Func1<BankcardSetResponse,Boolean> {
 
     final BankcardBindPresenterImpl bindPresenter;
 

@@ -2,7 +2,7 @@ package com.melsarix.qsc.account.bankcard;
 
 import android.text.TextUtils;
 
-class BindSubscriber extends rx.r<Boolean> {
+class BindSubscriber extends rx.Subscriber<Boolean> {
 
     final BankcardBindPresenterImpl bindPresenter;
 
@@ -11,7 +11,7 @@ class BindSubscriber extends rx.r<Boolean> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     /**
@@ -19,7 +19,7 @@ class BindSubscriber extends rx.r<Boolean> {
      * failure text when that is empty.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         bindPresenter.codeErrorDetail = bindPresenter.codeErrorMessage = e.getMessage();
         if (TextUtils.isEmpty(bindPresenter.codeErrorMessage)) {
             bindPresenter.codeErrorMessage = "绑卡失败,请稍后重试";
@@ -31,7 +31,7 @@ class BindSubscriber extends rx.r<Boolean> {
      * The card has already been saved by BindResultFunc before success is reported.
      */
     @Override
-    public void a(Boolean bool) {
+    public void onNext(Boolean bool) {
         bindPresenter.view.onBindSuccess();
     }
 }

@@ -1,6 +1,6 @@
 package com.melsarix.qsc.account.bankcard;
 
-class CountdownSubscriber implements rx.c.b_2<Long> {
+class CountdownSubscriber implements rx.functions.Action1<Long> {
 
     final BankcardBindPresenterImpl bindPresenter;
     CountdownSubscriber(BankcardBindPresenterImpl bindPresenter) {
@@ -13,7 +13,7 @@ class CountdownSubscriber implements rx.c.b_2<Long> {
 
         // This holds only when num is 60; every earlier value does nothing.
         if (60 - num == 0) {
-            bindPresenter.countdownSubscription.a_();
+            bindPresenter.countdownSubscription.unsubscribe();
             // Once the countdown is stopped, the send button is turned back on and the footer is
             // redrawn.
             bindPresenter.setFooterEnabled(true);

@@ -6,7 +6,7 @@ import com.melsarix.qsc.http.model.BankcardResponse;
  * Forwards the final result to the presenter's callback. Errors reach onFailed with only their
  * message, which may be null.
  */
-class LoadSubscriber extends rx.r<BankcardResponse> {
+class LoadSubscriber extends rx.Subscriber<BankcardResponse> {
 
     final BankcardPresenterImpl presenter;
 
@@ -15,17 +15,17 @@ class LoadSubscriber extends rx.r<BankcardResponse> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.callback.onFailed(e.getMessage());
     }
 
     @Override
-    public void a(BankcardResponse bankcardResponse) {
+    public void onNext(BankcardResponse bankcardResponse) {
         presenter.callback.onLoaded(bankcardResponse);
     }
 }

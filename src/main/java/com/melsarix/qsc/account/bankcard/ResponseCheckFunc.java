@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.melsarix.qsc.http.exception.ServerException;
 import com.melsarix.qsc.http.model.BankcardResponse;
 
-class ResponseCheckFunc implements rx.c.d_2<BankcardResponse, BankcardResponse> {
+class ResponseCheckFunc implements rx.functions.Func1<BankcardResponse, BankcardResponse> {
 
     final BankcardPresenterImpl presenter;
 

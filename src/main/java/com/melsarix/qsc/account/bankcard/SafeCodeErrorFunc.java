@@ -2,13 +2,13 @@ package com.melsarix.qsc.account.bankcard;
 
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Maps any failure in the code request to the stream ErrorUtils builds, labelled with the send
  * failure text.
  */
-class SafeCodeErrorFunc implements rx.c.d_2<Throwable,f_2<? extends String>> {
+class SafeCodeErrorFunc implements rx.functions.Func1<Throwable,Observable<? extends String>> {
 
     final BankcardBindPresenterImpl bindPresenter;
 
@@ -17,7 +17,7 @@ class SafeCodeErrorFunc implements rx.c.d_2<Throwable,f_2<? extends String>> {
     }
 
     @Override
-    public f_2<? extends String> call(Throwable throwable) {
+    public Observable<? extends String> call(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable, "发送验证码失败,请稍后重试");
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.melsarix.qsc.http.exception.ServerException;
 import com.melsarix.qsc.http.model.BankcardSafeCodeResponse;
 
-class SafeCodeResultFunc implements rx.c.d_2<BankcardSafeCodeResponse,String> {
+class SafeCodeResultFunc implements rx.functions.Func1<BankcardSafeCodeResponse,String> {
 
     final BankcardBindPresenterImpl bindPresenter;
 

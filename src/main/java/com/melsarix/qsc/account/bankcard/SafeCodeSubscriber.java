@@ -2,7 +2,7 @@ package com.melsarix.qsc.account.bankcard;
 
 import android.text.TextUtils;
 
-class SafeCodeSubscriber extends rx.r<String> {
+class SafeCodeSubscriber extends rx.Subscriber<String> {
 
     final BankcardBindPresenterImpl bindPresenter;
 
@@ -11,7 +11,7 @@ class SafeCodeSubscriber extends rx.r<String> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     /**
@@ -19,7 +19,7 @@ class SafeCodeSubscriber extends rx.r<String> {
      * failure text.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         bindPresenter.cardErrorDetail = bindPresenter.cardErrorMessage = e.getMessage();
         if (TextUtils.isEmpty(bindPresenter.cardErrorMessage)) {
             bindPresenter.cardErrorMessage = "发送验证码失败,请稍后重试";
@@ -31,7 +31,7 @@ class SafeCodeSubscriber extends rx.r<String> {
      * The ticket is stored before the view is told, so a confirm right after can use it.
      */
     @Override
-    public void a(String ticket) {
+    public void onNext(String ticket) {
         bindPresenter.setTicket(ticket);
         bindPresenter.view.onSafeCodeSent();
     }

@@ -2,13 +2,13 @@ package com.melsarix.qsc.account.bankcard;
 
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Maps any failure in the unbind request to the stream ErrorUtils builds, labelled with the unbind
  * failure text.
  */
-class UnbindErrorFunc implements rx.c.d_2<Throwable,f_2<? extends Boolean>> {
+class UnbindErrorFunc implements rx.functions.Func1<Throwable,Observable<? extends Boolean>> {
 
     final BankcardUnbindPresenterImpl unbindPresenter;
 
@@ -17,7 +17,7 @@ class UnbindErrorFunc implements rx.c.d_2<Throwable,f_2<? extends Boolean>> {
     }
 
     @Override
-    public f_2<? extends Boolean> call(Throwable throwable) {
+    public Observable<? extends Boolean> call(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable, "解绑银行卡失败");
     }
 }

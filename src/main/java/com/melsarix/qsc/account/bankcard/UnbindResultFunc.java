@@ -9,7 +9,7 @@ import com.melsarix.qsc.http.model.JsonBase;
  * A non-empty error field in the reply becomes a ServerException. Otherwise the unbind counts as
  * done and true is returned.
  */
-class UnbindResultFunc implements rx.c.d_2<JsonBase,Boolean> {
+class UnbindResultFunc implements rx.functions.Func1<JsonBase,Boolean> {
 
     final BankcardUnbindPresenterImpl unbindPresenter;
 

@@ -1,6 +1,6 @@
 package com.melsarix.qsc.account.bankcard;
 
-class UnbindSubscriber extends rx.r<Boolean> {
+class UnbindSubscriber extends rx.Subscriber<Boolean> {
 
     final BankcardUnbindPresenterImpl unbindPresenter;
 
@@ -9,14 +9,14 @@ class UnbindSubscriber extends rx.r<Boolean> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     /**
      * Shows the fixed unbind failure text with the exception message as detail, which may be null.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         unbindPresenter.view.showError("解绑银行卡失败", e.getMessage());
     }
 
@@ -24,7 +24,7 @@ class UnbindSubscriber extends rx.r<Boolean> {
      * The emitted value is ignored; any result counts as success.
      */
     @Override
-    public void a(Boolean bool) {
+    public void onNext(Boolean bool) {
         unbindPresenter.view.onUnbindSuccess();
     }
 }

@@ -59,7 +59,7 @@ public class BonusModelImpl extends BaseHttpHandler implements BonusModel {
             RealmList<BonusRealm> bonuses = new RealmList<>();
 
             for (BonusRealm bonus : response) {
-                bonuses.a(realm.b(bonus));
+                bonuses.add(realm.copyToRealm(bonus));
             }
             // Replaces the account's stored bonuses with this batch instead of adding to them.
             account.setBonus(bonuses);

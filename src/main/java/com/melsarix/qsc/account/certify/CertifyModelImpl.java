@@ -51,12 +51,12 @@ public class CertifyModelImpl extends BaseHttpHandler implements CertifyModel {
         // unregisters.
         subscription = ServiceFactory.createService(CertifyApi.class, null, true)
                 .certify(buildPost(name, id, investorType))
-                .b(new CertifyResponseMapper(this))
-                .c(new CertifyErrorMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .b(new CertifySubscriber(this));
+                .map(new CertifyResponseMapper(this))
+                .onErrorResumeNext(new CertifyErrorMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CertifySubscriber(this));
     }
 
     //保存证书信息
@@ -71,11 +71,11 @@ public class CertifyModelImpl extends BaseHttpHandler implements CertifyModel {
         // The stored certificate always gets id 0.
         realm.setId(0);
         try {
-            rs.c();
+            rs.beginTransaction();
             AccountRealm ar = accountRealm;
             // The certificate is attached to the current account.
-            ar.setCertify(rs.b(realm));
-            rs.d();
+            ar.setCertify(rs.copyToRealmOrUpdate(realm));
+            rs.commitTransaction();
         } finally {
             rs.close();
         }
@@ -84,8 +84,8 @@ public class CertifyModelImpl extends BaseHttpHandler implements CertifyModel {
     @Override
     public void finish() {
         // Does nothing if no request was ever submitted.
-        if (subscription != null && !subscription.b()) {
-            subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 

@@ -14,7 +14,7 @@ class CertifySubscriber extends Subscriber<Boolean> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 

@@ -10,24 +10,24 @@ import android.widget.TextView;
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.realm.RegionRealm;
 
-import io.realm.ai;
-import io.realm.au;
+import io.realm.RealmBaseAdapter;
+import io.realm.RealmResults;
 
 /**
  * List adapter over RegionRealm rows that shows each region's name in a recycled row.
  */
-public class RegionListAdapter extends ai<RegionRealm> implements ListAdapter {
+public class RegionListAdapter extends RealmBaseAdapter<RegionRealm> implements ListAdapter {
 
     private LayoutInflater inflater;
 
-    public RegionListAdapter(Context context, au<RegionRealm> list, boolean automaticUpdate) {
+    public RegionListAdapter(Context context, RealmResults<RegionRealm> list, boolean automaticUpdate) {
         super(context, list, automaticUpdate);
         this.inflater = LayoutInflater.from(context);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        RegionRealm region = a(position);
+        RegionRealm region = getItem(position);
         RegionViewHolder holder;
         if (convertView == null) {
             // Inflated without a parent, so layout params from the item's root element are not

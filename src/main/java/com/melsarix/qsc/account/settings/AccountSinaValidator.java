@@ -9,7 +9,7 @@ import com.melsarix.qsc.http.model.AccountSinaResponse;
  * <p/>
  * function: account sina validator
  */
-class AccountSinaValidator implements rx.c.d_2 {
+class AccountSinaValidator implements rx.functions.Func1 {
 
     final ProfilePresenter presenter;
 

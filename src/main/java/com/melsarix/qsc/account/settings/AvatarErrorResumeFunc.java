@@ -2,13 +2,13 @@ package com.melsarix.qsc.account.settings;
 
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * <p/>
  * function: avatar error resume
  */
-class AvatarErrorResumeFunc implements rx.c.d_2 {
+class AvatarErrorResumeFunc implements rx.functions.Func1 {
 
     final ProfilePresenter presenter;
 
@@ -25,7 +25,7 @@ class AvatarErrorResumeFunc implements rx.c.d_2 {
      * Every throwable, including ServerException from the parser or validator, goes to
      * ErrorUtils.errorObservable unfiltered.
      */
-    public f_2<? extends String> recoverAvatar(Throwable throwable) {
+    public Observable<? extends String> recoverAvatar(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable);
     }
 }

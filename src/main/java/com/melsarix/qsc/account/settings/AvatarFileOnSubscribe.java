@@ -2,13 +2,13 @@ package com.melsarix.qsc.account.settings;
 
 import java.io.File;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * <p/>
  * function: avatar file on subscribe
  */
-class AvatarFileOnSubscribe implements f_2.a_2 {
+class AvatarFileOnSubscribe implements Observable.OnSubscribe {
 
     final ProfilePresenter presenter;
     final String filePath;
@@ -20,21 +20,21 @@ class AvatarFileOnSubscribe implements f_2.a_2 {
 
     @Override
     public void call(Object o) {
-        emitFileContent((rx.r) o);
+        emitFileContent((rx.Subscriber) o);
     }
 
-    public void emitFileContent(rx.r<? super String> subscriber) {
+    public void emitFileContent(rx.Subscriber<? super String> subscriber) {
         File file = new File(filePath);
         // A failed upload comes back as null and is still passed to the subscriber;
         // AvatarResponseParser rejects it further on.
         String json = presenter.uploadFile(file, "settings/avatar");
         try {
-            if (!subscriber.b()) {
-                subscriber.a(json);
-                subscriber.a();
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.onNext(json);
+                subscriber.onCompleted();
             }
         } catch (Exception ex) {
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

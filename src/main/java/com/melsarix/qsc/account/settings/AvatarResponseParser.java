@@ -10,7 +10,7 @@ import com.melsarix.qsc.http.model.AvatarResponse;
  * <p/>
  * function: avatar response parser
  */
-class AvatarResponseParser implements rx.c.d_2 {
+class AvatarResponseParser implements rx.functions.Func1 {
 
     final ProfilePresenter presenter;
 

@@ -4,7 +4,7 @@ package com.melsarix.qsc.account.settings;
  * <p/>
  * function: avatar upload subscriber
  */
-class AvatarUploadSubscriber extends rx.r<String> {
+class AvatarUploadSubscriber extends rx.Subscriber<String> {
 
     final ProfilePresenter presenter;
 
@@ -13,16 +13,16 @@ class AvatarUploadSubscriber extends rx.r<String> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onAvatarUpdateFailed(e.getMessage());
     }
 
     @Override
-    public void a(String avatar) {
+    public void onNext(String avatar) {
         // Receives the full avatar value, not the thumbnail; both were already saved by
         // AvatarValidator.
         presenter.view.onAvatarUpdated(avatar);

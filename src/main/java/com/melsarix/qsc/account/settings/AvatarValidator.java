@@ -9,7 +9,7 @@ import com.melsarix.qsc.http.model.AvatarResponse;
  * <p/>
  * function: avatar validator
  */
-class AvatarValidator implements rx.c.d_2 {
+class AvatarValidator implements rx.functions.Func1 {
 
     final ProfilePresenter presenter;
 

@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 import com.melsarix.qsc.http.exception.ServerException;
 import com.melsarix.qsc.http.model.IDCardResponse;
 
-import rx.c.d_2;
+import rx.functions.Func1;
 
-class BackIdCardParser implements d_2<String, IDCardResponse> {
+class BackIdCardParser implements Func1<String, IDCardResponse> {
     final IdCardUploader presenter;
 
     BackIdCardParser(IdCardUploader presenter) {

@@ -1,8 +1,8 @@
 package com.melsarix.qsc.account.settings;
 
-import rx.r;
+import rx.Subscriber;
 
-class BackImageSubscriber extends r<String> {
+class BackImageSubscriber extends Subscriber<String> {
     final IdCardUploader model;
 
     BackImageSubscriber(IdCardUploader model) {
@@ -10,7 +10,7 @@ class BackImageSubscriber extends r<String> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
@@ -18,12 +18,12 @@ class BackImageSubscriber extends r<String> {
      * Passes only the message, which may be null, on to onBackFailed.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         model.view.onBackFailed(e.getMessage());
     }
 
     @Override
-    public void a(String s) {
+    public void onNext(String s) {
         model.view.onBackSuccess(s);
     }
 }

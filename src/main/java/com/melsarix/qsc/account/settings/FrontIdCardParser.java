@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 import com.melsarix.qsc.http.exception.ServerException;
 import com.melsarix.qsc.http.model.IDCardResponse;
 
-import rx.c.d_2;
+import rx.functions.Func1;
 
-class FrontIdCardParser implements d_2<String, IDCardResponse> {
+class FrontIdCardParser implements Func1<String, IDCardResponse> {
     final IdCardUploader presenter;
 
     FrontIdCardParser(IdCardUploader presenter) {

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.melsarix.qsc.http.exception.ServerException;
 import com.melsarix.qsc.http.model.IDCardResponse;
 
-import rx.c.d_2;
+import rx.functions.Func1;
 
-class FrontImageMapper implements d_2<IDCardResponse, String> {
+class FrontImageMapper implements Func1<IDCardResponse, String> {
     final IdCardUploader presenter;
 
     FrontImageMapper(IdCardUploader presenter) {

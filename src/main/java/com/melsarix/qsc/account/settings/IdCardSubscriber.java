@@ -6,7 +6,7 @@ import com.melsarix.qsc.http.model.IDCardResponse;
  * <p/>
  * function: id card response subscribe
  */
-class IdCardSubscriber extends rx.r<IDCardResponse> {
+class IdCardSubscriber extends rx.Subscriber<IDCardResponse> {
 
     final IdCardUploader uploader;
 
@@ -15,11 +15,11 @@ class IdCardSubscriber extends rx.r<IDCardResponse> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // One response covers both sides, so a single error fails front and back together with the
         // same message, which may be null.
         uploader.view.onFrontFailed(e.getMessage());
@@ -27,7 +27,7 @@ class IdCardSubscriber extends rx.r<IDCardResponse> {
     }
 
     @Override
-    public void a(IDCardResponse idCardResponse) {
+    public void onNext(IDCardResponse idCardResponse) {
         uploader.view.onFrontSuccess(idCardResponse.data.front.image);
         uploader.view.onBackSuccess(idCardResponse.data.back.getImage());
     }

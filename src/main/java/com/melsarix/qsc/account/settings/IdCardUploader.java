@@ -6,12 +6,13 @@ import com.melsarix.qsc.http.AuthApi;
 import com.melsarix.qsc.http.ServiceFactory;
 import com.melsarix.qsc.http.base.BaseHttpHandler;
 import com.melsarix.qsc.util.FileUploader;
+import com.melsarix.qsc.util.Hosts;
 
 import java.io.File;
 
-import rx.a.b.a_2;
-import rx.d.d.p;
-import rx.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class IdCardUploader extends BaseHttpHandler implements IdCardUploadPresenter {
@@ -21,63 +22,63 @@ public class IdCardUploader extends BaseHttpHandler implements IdCardUploadPrese
      */
     IdCardCallback view;
 
-    private p subscriptions;
+    private CompositeSubscription subscriptions;
 
     public IdCardUploader(Context context, IdCardCallback view) {
         super(context);
         this.view = view;
-        subscriptions = new p();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
     public void uploadIdCardFront(String front) {
         // The front and back pipelines differ only in the endpoint suffix and in their parser,
         // mapper and subscriber classes.
-        subscriptions.a(createUrlObservable(front, "settings/idcard/front")
-                .b(new FrontIdCardParser(this))
-                .b(new FrontImageMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a_2.a())
-                .b(new FrontImageSubscriber(this)));
+        subscriptions.add(createUrlObservable(front, "settings/idcard/front")
+                .map(new FrontIdCardParser(this))
+                .map(new FrontImageMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FrontImageSubscriber(this)));
     }
 
     @Override
     public void uploadIdCardBack(String back) {
-        subscriptions.a(createUrlObservable(back, "settings/idcard/back")
-                .b(new BackIdCardParser(this))
-                .b(new BackImageMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a_2.a())
-                .b(new BackImageSubscriber(this)));
+        subscriptions.add(createUrlObservable(back, "settings/idcard/back")
+                .map(new BackIdCardParser(this))
+                .map(new BackImageMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BackImageSubscriber(this)));
     }
 
     @Override
     public void loadAccount() {
         AuthApi model = ServiceFactory.createService(AuthApi.class, null, true);
-        subscriptions.a(model.getIdCard()
-                .b(new IdCardValidator(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a_2.a())
-                .b(new IdCardSubscriber(this)));
+        subscriptions.add(model.getIdCard()
+                .map(new IdCardValidator(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new IdCardSubscriber(this)));
     }
 
-    private f_2<String> createUrlObservable(String imagePath, String url) {
-        return f_2.a(new FileUploadOnSubscribe(this, imagePath, url));
+    private Observable<String> createUrlObservable(String imagePath, String url) {
+        return Observable.create(new ImageFileOnSubscribe(this, imagePath, url));
     }
 
     /**
      * Any exception is printed and swallowed, and null is returned; the parsers turn that null
      * into a ServerException.
      */
-    private String uploadFile(File file, String postfix) {
+    final String uploadFile(File file, String postfix) {
         String result = null;
         try {
             // apiUrl ends in a slash, so postfix must not start with one: "settings/idcard/front"
             // gives apiUrl followed by "settings/idcard/front".
-            String url = apiUrl + postfix;
+            String url = Hosts.url(apiUrl + postfix);
             result = FileUploader.upload(url, file);
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,7 +88,7 @@ public class IdCardUploader extends BaseHttpHandler implements IdCardUploadPrese
 
     @Override
     public void finish() {
-        // Does nothing when subscriptions.b() is true, so repeated calls are harmless.
-        if (subscriptions != null && !subscriptions.b()) subscriptions.a_();
+        // Does nothing when subscriptions.isUnsubscribed() is true, so repeated calls are harmless.
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) subscriptions.unsubscribe();
     }
 }

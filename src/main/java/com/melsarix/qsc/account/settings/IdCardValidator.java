@@ -9,7 +9,7 @@ import com.melsarix.qsc.http.model.IDCardResponse;
  * <p/>
  * function: id card validator
  */
-class IdCardValidator implements rx.c.d_2 {
+class IdCardValidator implements rx.functions.Func1 {
 
     final IdCardUploader uploader;
 

@@ -2,13 +2,13 @@ package com.melsarix.qsc.account.settings;
 
 import java.io.File;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * <p/>
  * function: upload image file on subscribe
  */
-class ImageFileOnSubscribe implements f_2.a_2 {
+class ImageFileOnSubscribe implements Observable.OnSubscribe {
 
     final IdCardUploader uploader;
     final String filePath;
@@ -22,21 +22,21 @@ class ImageFileOnSubscribe implements f_2.a_2 {
 
     @Override
     public void call(Object o) {
-        emitFileContent((rx.r) o);
+        emitFileContent((rx.Subscriber) o);
     }
 
-    public void emitFileContent(rx.r<? super String> subscriber) {
+    public void emitFileContent(rx.Subscriber<? super String> subscriber) {
         File file = new File(filePath);
         // The upload runs before the try, so an exception thrown by it is not handed to the
         // subscriber by the catch below.
         String json = uploader.uploadFile(file, key);
         try {
-            if (!subscriber.b()) {
-                subscriber.a(json);
-                subscriber.a();
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.onNext(json);
+                subscriber.onCompleted();
             }
         } catch (Exception ex) {
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

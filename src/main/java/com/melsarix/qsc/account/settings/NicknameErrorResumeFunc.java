@@ -3,13 +3,13 @@ package com.melsarix.qsc.account.settings;
 import com.melsarix.qsc.http.model.Nickname;
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * <p/>
  * function: nickname error resume
  */
-class NicknameErrorResumeFunc implements rx.c.d_2 {
+class NicknameErrorResumeFunc implements rx.functions.Func1 {
 
     final ProfilePresenter presenter;
 
@@ -26,7 +26,7 @@ class NicknameErrorResumeFunc implements rx.c.d_2 {
      * Every throwable, including ServerException from NicknameValidator, is handed to
      * ErrorUtils.errorObservable with no filtering by type.
      */
-    public f_2<? extends Nickname> recoverNickname(Throwable throwable) {
+    public Observable<? extends Nickname> recoverNickname(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable);
     }
 }

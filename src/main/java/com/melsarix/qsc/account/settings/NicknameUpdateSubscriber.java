@@ -6,7 +6,7 @@ import com.melsarix.qsc.http.model.Nickname;
  * <p/>
  * function: nickname update subscriber
  */
-class NicknameUpdateSubscriber extends rx.r<Nickname> {
+class NicknameUpdateSubscriber extends rx.Subscriber<Nickname> {
 
     final ProfilePresenter presenter;
 
@@ -15,18 +15,18 @@ class NicknameUpdateSubscriber extends rx.r<Nickname> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Only the throwable's message reaches the view, and it may be null for exceptions created
         // without one.
         presenter.view.onNicknameUpdateFailed(e.getMessage());
     }
 
     @Override
-    public void a(Nickname nickname) {
+    public void onNext(Nickname nickname) {
         presenter.view.onNicknameUpdated(nickname.nickname);
     }
 }

@@ -10,7 +10,7 @@ import com.melsarix.qsc.http.model.NicknameResponse;
  * <p/>
  * function: nickname validator
  */
-class NicknameValidator implements rx.c.d_2 {
+class NicknameValidator implements rx.functions.Func1 {
 
     final ProfilePresenter presenter;
 

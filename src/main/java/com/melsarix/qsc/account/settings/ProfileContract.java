@@ -1,10 +1,12 @@
 package com.melsarix.qsc.account.settings;
 
+import com.melsarix.qsc.http.base.Finishable;
+
 /**
  * Implemented by ProfilePresenter; each call starts one request whose outcome goes to
  * AccountSinaView.
  */
-public interface ProfileContract  {
+public interface ProfileContract extends Finishable {
 
     void updateNickname(String nickname);
 

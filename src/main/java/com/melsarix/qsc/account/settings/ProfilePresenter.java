@@ -11,12 +11,13 @@ import com.melsarix.qsc.realm.AccountRealm;
 import com.melsarix.qsc.realm.UserRealm;
 import com.melsarix.qsc.realm.helper.RealmConstants;
 import com.melsarix.qsc.util.FileUploader;
+import com.melsarix.qsc.util.Hosts;
 
-import io.realm.ag;
+import io.realm.Realm;
 
 import java.io.File;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class ProfilePresenter extends BaseHttpHandler implements ProfileContract {
@@ -26,7 +27,7 @@ public class ProfilePresenter extends BaseHttpHandler implements ProfileContract
     /**
      * Every request this presenter starts is added here, so finish reaches them all in one place.
      */
-    private rx.d.d.p subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * Ends with a slash, so relative paths such as settings/avatar are appended without a leading
@@ -37,7 +38,7 @@ public class ProfilePresenter extends BaseHttpHandler implements ProfileContract
     public ProfilePresenter(Context context, AccountSinaView view) {
         super(context);
         this.view = view;
-        this.subscriptions = new rx.d.d.p();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -55,14 +56,14 @@ public class ProfilePresenter extends BaseHttpHandler implements ProfileContract
 
         // NicknameValidator also stores the nickname locally, so the stored copy changes before
         // the view is told.
-        subscriptions.a(
+        subscriptions.add(
                 service.updateNickname(param)
-                        .b(new NicknameValidator(this))
-                        .c(new NicknameErrorResumeFunc(this))
-                        .b(Schedulers.io())
-                        .c(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .b(new NicknameUpdateSubscriber(this))
+                        .map(new NicknameValidator(this))
+                        .onErrorResumeNext(new NicknameErrorResumeFunc(this))
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new NicknameUpdateSubscriber(this))
         );
     }
 
@@ -70,14 +71,14 @@ public class ProfilePresenter extends BaseHttpHandler implements ProfileContract
     public void uploadAvatar(String path) {
         // A failed upload arrives as null JSON, and AvatarResponseParser turns it into a
         // ServerException before validation.
-        subscriptions.a(readAvatarFile(path)
-                .b(new AvatarResponseParser(this))
-                .b(new AvatarValidator(this))
-                .c(new AvatarErrorResumeFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new AvatarUploadSubscriber(this)));
+        subscriptions.add(readAvatarFile(path)
+                .map(new AvatarResponseParser(this))
+                .map(new AvatarValidator(this))
+                .onErrorResumeNext(new AvatarErrorResumeFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AvatarUploadSubscriber(this)));
     }
 
     /**
@@ -88,28 +89,28 @@ public class ProfilePresenter extends BaseHttpHandler implements ProfileContract
 
         AuthApi service = ServiceFactory.createService(AuthApi.class, null, true);
 
-        subscriptions.a(
+        subscriptions.add(
                 service.getSinaUrls()
-                        .b(new AccountSinaValidator(this))
-                        .c(new SinaErrorMapper(this))
-                        .b(Schedulers.io())
-                        .c(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .b(new SinaResponseSubscriber(this)));
+                        .map(new AccountSinaValidator(this))
+                        .onErrorResumeNext(new SinaErrorMapper(this))
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new SinaResponseSubscriber(this)));
     }
 
     void saveNickname(Nickname nickname) {
         // Writes only when an account with a user exists; otherwise nothing is stored.
-        ag realm = getRealm();
+        Realm realm = getRealm();
         final AccountRealm account = RealmConstants.Account.getAccount(realm);
         if (account != null) {
             final UserRealm user = account.getUser();
             if (user != null) {
                 // The realm is closed even when the write throws.
                 try {
-                    realm.c();
+                    realm.beginTransaction();
                     user.setNickname(nickname.nickname);
-                    realm.d();
+                    realm.commitTransaction();
                 } finally {
                     realm.close();
                 }
@@ -118,16 +119,16 @@ public class ProfilePresenter extends BaseHttpHandler implements ProfileContract
     }
 
     void saveAvatar(AvatarResponse response) {
-        ag realm = getRealm();
+        Realm realm = getRealm();
         final AccountRealm account = RealmConstants.Account.getAccount(realm);
         if (account != null) {
             final UserRealm user = account.getUser();
             if (user != null) {
                 try {
-                    realm.c();
+                    realm.beginTransaction();
                     user.setAvatar(response.data.avatar);
                     user.setAvatarThumb(response.data.avatarThumb);
-                    realm.d();
+                    realm.commitTransaction();
                 } finally {
                     realm.close();
                 }
@@ -135,8 +136,8 @@ public class ProfilePresenter extends BaseHttpHandler implements ProfileContract
         }
     }
 
-    private f_2<String> readAvatarFile(String path) {
-        return f_2.a(new AvatarFileOnSubscribe(this, path));
+    private Observable<String> readAvatarFile(String path) {
+        return Observable.create(new AvatarFileOnSubscribe(this, path));
     }
 
     /**
@@ -146,7 +147,7 @@ public class ProfilePresenter extends BaseHttpHandler implements ProfileContract
     final String uploadFile(File file, String url) {
         String json = null;
         try {
-            json = FileUploader.upload(baseUrl + url, file);
+            json = FileUploader.upload(Hosts.url(baseUrl + url), file);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,8 +156,8 @@ public class ProfilePresenter extends BaseHttpHandler implements ProfileContract
 
     @Override
     public void finish() {
-        if (subscriptions != null && !subscriptions.b()) {
-            subscriptions.a_();
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 }

@@ -3,10 +3,10 @@ package com.melsarix.qsc.account.settings;
 import com.melsarix.qsc.http.model.AccountSinaResponse;
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.c.d_2;
-import rx.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
-class SinaErrorMapper implements d_2<Throwable, f_2<? extends AccountSinaResponse>> {
+class SinaErrorMapper implements Func1<Throwable, Observable<? extends AccountSinaResponse>> {
     final ProfilePresenter presenter;
 
     SinaErrorMapper(ProfilePresenter presenter) {
@@ -14,7 +14,7 @@ class SinaErrorMapper implements d_2<Throwable, f_2<? extends AccountSinaRespons
     }
 
     @Override
-    public f_2<? extends AccountSinaResponse> call(Throwable throwable) {
+    public Observable<? extends AccountSinaResponse> call(Throwable throwable) {
         return mapError(throwable);
     }
 
@@ -22,7 +22,7 @@ class SinaErrorMapper implements d_2<Throwable, f_2<? extends AccountSinaRespons
      * Every throwable goes through ErrorUtils.errorObservable unchanged; no error type is
      * special-cased here.
      */
-    public f_2<? extends AccountSinaResponse> mapError(Throwable throwable) {
+    public Observable<? extends AccountSinaResponse> mapError(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable);
     }
 }

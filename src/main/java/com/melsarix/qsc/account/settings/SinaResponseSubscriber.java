@@ -2,13 +2,13 @@ package com.melsarix.qsc.account.settings;
 
 import com.melsarix.qsc.http.model.AccountSinaResponse;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
- * Both outcomes route through presenter.view, and a() does nothing. A failure passes on only its
+ * Both outcomes route through presenter.view, and onCompleted() does nothing. A failure passes on only its
  * message, which may be null.
  */
-class SinaResponseSubscriber extends r<AccountSinaResponse> {
+class SinaResponseSubscriber extends Subscriber<AccountSinaResponse> {
     final ProfilePresenter presenter;
 
     SinaResponseSubscriber(ProfilePresenter presenter) {
@@ -16,17 +16,17 @@ class SinaResponseSubscriber extends r<AccountSinaResponse> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onAccountError(e.getMessage());
     }
 
     @Override
-    public void a(AccountSinaResponse response) {
+    public void onNext(AccountSinaResponse response) {
         presenter.view.onSinaAccountLoaded(response);
     }
 }

@@ -65,10 +65,10 @@ public class UpgradeManager extends BaseSessionHandler implements UpgradeView, U
     public void saveShare(ShareRealm shareRealm) {
         if (shareRealm != null) {
             Realm realm = getRealm();
-            ShareRealm realmObject = realm.b(ShareRealm.class).b();
-            realm.c();
+            ShareRealm realmObject = realm.where(ShareRealm.class).findFirst();
+            realm.beginTransaction();
             if (realmObject == null) {
-                realmObject = realm.a(ShareRealm.class);
+                realmObject = realm.createObject(ShareRealm.class);
                 realmObject.setUrl(shareRealm.getUrl());
                 realmObject.setTitle(shareRealm.getTitle());
                 realmObject.setDescription(shareRealm.getDescription());
@@ -79,7 +79,7 @@ public class UpgradeManager extends BaseSessionHandler implements UpgradeView, U
                 realmObject.setDescription(shareRealm.getDescription());
                 realmObject.setIcon(shareRealm.getIcon());
             }
-            realm.d();
+            realm.commitTransaction();
             realm.close();
         }
     }

@@ -65,8 +65,8 @@ public class AddressEditorActivity extends ParallaxSwipeBackActivity implements 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_account_address_add);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.recipientInput = (EditText) findViewById(R.id.recipientInput);
         this.phoneInput = (EditText) findViewById(R.id.phoneInput);
         this.regionInput = (EditText) findViewById(R.id.regionInput);

@@ -60,8 +60,8 @@ public class AddressSelectActivity extends ParallaxSwipeBackActivity implements 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_account_address);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         addressList = (SuperRecyclerView) findViewById(R.id.list);
         addressList.setLayoutManager(new LinearLayoutManager(this));
         addressList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)

@@ -58,8 +58,8 @@ public class BankcardDetailActivity extends ParallaxSwipeBackActivity implements
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_bankcard_detail);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         numberText = (TextView) findViewById(R.id.number);
         bankText = (TextView) findViewById(R.id.bank);

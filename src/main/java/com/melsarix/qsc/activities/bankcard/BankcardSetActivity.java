@@ -47,8 +47,8 @@ public class BankcardSetActivity extends ParallaxSwipeBackActivity implements Ba
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_bankcard_set);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         recyclerView = (RecyclerView) findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
@@ -77,7 +77,7 @@ public class BankcardSetActivity extends ParallaxSwipeBackActivity implements Ba
     }
 
     @Override
-    public void close() {
+    public void refreshView() {
         // Called by the presenter when it decides this screen should end.
         finish();
     }

@@ -16,7 +16,7 @@ class CardSelectListener implements BankcardAdapter.OnCardClickListener {
 
     @Override
     public void onCardClick(int position, BankcardResponse.CardEntity card) {
-        listActivity.adapter.appendCards(listActivity.cardList);
+        listActivity.presenter.checkBalance();
         listActivity.selectedIndex = position;
 
         listActivity.selectedCardId = card.cardId;

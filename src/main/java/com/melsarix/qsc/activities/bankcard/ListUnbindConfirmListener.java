@@ -16,6 +16,6 @@ class ListUnbindConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        listActivity.presenter.removeCard(listActivity.selectedCardId);
+        listActivity.presenter.lookupBank(listActivity.selectedCardId);
     }
 }

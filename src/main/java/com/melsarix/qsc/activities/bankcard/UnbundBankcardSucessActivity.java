@@ -31,8 +31,8 @@ public class UnbundBankcardSucessActivity extends ParallaxSwipeBackActivity impl
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_unbund_bankcard_sucess);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         returnButton = (Button) findViewById(R.id.returnToFirstPageButton);
         bindOtherButton = (Button) findViewById(R.id.bindOtherBankcardButton);

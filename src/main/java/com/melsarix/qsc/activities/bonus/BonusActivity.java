@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
-import com.melsarix.library.widget.recyclerview.divider.DividerItemDecoration;
+import com.melsarix.library.widget.recyclerview.divider.HorizontalDividerItemDecoration;
 import com.melsarix.library.widget.refreshlayout.BGARefreshLayout;
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.account.bonus.BonusAdapter;
@@ -56,8 +56,8 @@ public class BonusActivity extends RealmActivity implements BGARefreshLayout.BGA
 
     private void initRefresh() {
         refreshLayout = (BGARefreshLayout) findViewById(R.id.layout_refresh);
-        com.melsarix.library.widget.refreshlayout.a_2 refreshViewHolder =
-                new com.melsarix.library.widget.refreshlayout.a_2(this, true);
+        com.melsarix.library.widget.refreshlayout.BGANormalRefreshViewHolder refreshViewHolder =
+                new com.melsarix.library.widget.refreshlayout.BGANormalRefreshViewHolder(this, true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshLayout.setDelegate(this);
         refreshLayout.setEmptyView(R.layout.layout_bonus_list_empty_view);
@@ -75,16 +75,16 @@ public class BonusActivity extends RealmActivity implements BGARefreshLayout.BGA
         appBarLayout.addOnOffsetChangedListener(new BonusAppBarOffsetListener(this));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        a().a(true);
-        a().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         lastMonthView = (TextView) findViewById(R.id.lastMonth);
         totalView = (TextView)findViewById(R.id.total);
 
         recyclerView = (RecyclerView) findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.common_divider)
                 .sizeResId(R.dimen.common_divider_width)
                 .showLastDivider()
@@ -105,7 +105,7 @@ public class BonusActivity extends RealmActivity implements BGARefreshLayout.BGA
         if (data == null || data.isEmpty()) {
             if (firstLoad) {
                 adapter.clearBonuses();
-                refreshLayout.e();
+                refreshLayout.showEmptyView();
             }
             adapter.notifyDataSetChanged();
         } else {
@@ -115,7 +115,7 @@ public class BonusActivity extends RealmActivity implements BGARefreshLayout.BGA
                 firstLoad = false;
                 adapter.clearBonuses();
             }
-            refreshLayout.f();
+            refreshLayout.hideEmptyView();
             adapter.appendBonuses(data);
             adapter.notifyDataSetChanged();
         }
@@ -137,7 +137,7 @@ public class BonusActivity extends RealmActivity implements BGARefreshLayout.BGA
 
     @Override
     public void showLoading3() {
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
     }
 
     @Override

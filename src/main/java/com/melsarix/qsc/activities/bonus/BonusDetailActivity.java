@@ -70,9 +70,9 @@ public class BonusDetailActivity extends ParallaxSwipeBackActivity implements Vi
     private void initViews(){
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_bonus_detail);
-        a(toolbar);
-        a().a(true);
-        a().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         iconView = (ImageView) findViewById(R.id.icon);
         titleView = (TextView)findViewById(R.id.title);
@@ -124,22 +124,22 @@ public class BonusDetailActivity extends ParallaxSwipeBackActivity implements Vi
         // presenter.
         switch (v.getId()) {
             case R.id.bottomCancel:
-                bottomSheetLayout.c();
+                bottomSheetLayout.dismissSheet();
                 break;
             case R.id.wechatView:
-                bottomSheetLayout.c();
+                bottomSheetLayout.dismissSheet();
                 presenter.share(2);
                 break;
             case R.id.wechatMomentView:
-                bottomSheetLayout.c();
+                bottomSheetLayout.dismissSheet();
                 presenter.share(1);
                 break;
             case R.id.qqView:
-                bottomSheetLayout.c();
+                bottomSheetLayout.dismissSheet();
                 presenter.share(4);
                 break;
             case R.id.weiboView:
-                bottomSheetLayout.c();
+                bottomSheetLayout.dismissSheet();
                 presenter.share(0);
                 break;
         }
@@ -147,7 +147,7 @@ public class BonusDetailActivity extends ParallaxSwipeBackActivity implements Vi
 
     @Override
     public void showIcon(String icon) {
-        Picasso.with(this).load(icon).a(R.drawable.ic_avatar_default).b(R.drawable.ic_avatar_default).into(iconView);
+        Picasso.with(this).load(icon).placeholder(R.drawable.ic_avatar_default).error(R.drawable.ic_avatar_default).into(iconView);
     }
 
     private void showShareAlert(){
@@ -158,9 +158,9 @@ public class BonusDetailActivity extends ParallaxSwipeBackActivity implements Vi
         TextView closeButton = (TextView) dialogView.findViewById(R.id.tv_close);
 
         final AlertDialog shareAlertDialog = new AlertDialog.Builder(this,R.style.TransparentStyle)
-                .b(dialogView)
-                .a(true)
-                .b();
+                .setView(dialogView)
+                .setCancelable(true)
+                .create();
 
         // Both buttons dismiss the dialog. Only the share button goes on to the presenter.
         closeButton.setOnClickListener(new ShareAlertCancelListener(this,shareAlertDialog));
@@ -216,7 +216,7 @@ public class BonusDetailActivity extends ParallaxSwipeBackActivity implements Vi
 
     @Override
     public void showEmptyState() {
-        bottomSheetLayout.a(shareSheetView);
+        bottomSheetLayout.showWithSheetView(shareSheetView);
     }
 
     @Override

@@ -24,9 +24,9 @@ public class CertifyFirstActivity extends ParallaxSwipeBackActivity implements V
     private void initViews(){
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_auth_first);
-        a(toolbar);
-        a().a(true);
-        a().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         findViewById(R.id.secondLabel).setOnClickListener(this);
         findViewById(R.id.condition).setOnClickListener(this);

@@ -40,9 +40,9 @@ public class CertifySecondActivity extends ParallaxSwipeBackActivity implements 
     private void initViews(){
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_auth_second);
-        a(toolbar);
-        a().a(true);
-        a().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         nameInput = (EditText) findViewById(R.id.nameInput);
         idInput = (EditText) findViewById(R.id.idInput);

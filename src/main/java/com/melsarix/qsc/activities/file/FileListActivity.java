@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 
-import com.melsarix.library.widget.recyclerview.decoration.ListDividerDecoration;
+import com.melsarix.library.widget.recyclerview.divider.HorizontalDividerItemDecoration;
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.filelist.FileIntentHandler;
 import com.melsarix.qsc.filelist.FileListAdapter;
@@ -45,19 +45,19 @@ public class FileListActivity extends ParallaxSwipeBackActivity implements FileL
         // This is only the starting title; updateTitle can replace it later with any string
         // resource.
         toolbar.setTitle(R.string.activity_file_list_default);
-        a(toolbar);
-        a().a(true);
-        a().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         fileList = (RecyclerView) findViewById(R.id.list);
         // A fixed size tells RecyclerView that adapter changes never resize the list itself, so it
         // skips relayout of the parent.
         fileList.setHasFixedSize(true);
         fileList.setLayoutManager(new LinearLayoutManager(this));
         fileList.setItemAnimator(new DefaultItemAnimator());
-        fileList.addItemDecoration(new ListDividerDecoration.Builder(this)
-                .colorRes(R.color.common_divider)
-                .sizeRes(R.dimen.common_divider_width)
-                .withDefaults().build());
+        fileList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .colorResId(R.color.common_divider)
+                .sizeResId(R.dimen.common_divider_width)
+                .build());
         adapter = new FileListAdapter();
         // The listener keeps this activity so a tapped file can be opened in PdfViewActivity.
         adapter.setOnFileClickListener(new FileClickListener(this));

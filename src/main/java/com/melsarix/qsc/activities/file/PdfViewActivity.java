@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
 import com.joanzapata.pdfview.PDFView;
-import com.joanzapata.pdfview.b.a_2;
-import com.joanzapata.pdfview.b.b_2;
+import com.joanzapata.pdfview.listener.OnDrawListener;
+import com.joanzapata.pdfview.listener.OnLoadCompleteListener;
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.pdf.PdfIntentHandler;
 import com.melsarix.qsc.pdf.PdfPresenter;
@@ -18,7 +18,7 @@ import java.io.File;
 /**
  * pdf 展示界面
  */
-public class PdfViewActivity extends ParallaxSwipeBackActivity implements a_2, b_2, PdfView {
+public class PdfViewActivity extends ParallaxSwipeBackActivity implements OnDrawListener, OnLoadCompleteListener, PdfView {
     private PDFView pdfView;
     private PdfIntentHandler presenter;
 
@@ -40,23 +40,23 @@ public class PdfViewActivity extends ParallaxSwipeBackActivity implements a_2, b
     private void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_pdf_view);
-        a(toolbar);
-        a().a(true);
-        a().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         pdfView = (PDFView) findViewById(R.id.pdfView);
     }
 
     @Override
     public void showPdf(File file) {
-        // The loading indicator stays up until the page-count callback a(int) below hides it.
+        // The loading indicator stays up until the page-count callback loadComplete(int) below
+        // hides it.
         showLoading();
-        // This activity is passed for both listener interfaces, and the casts pick the matching
-        // overload of a.
-        pdfView.a(file).a((a_2) this).a((b_2) this).a();
+        // This activity is passed for both listener interfaces.
+        pdfView.fromFile(file).onDraw((OnDrawListener) this).onLoad((OnLoadCompleteListener) this).load();
     }
 
     @Override
-    public void a(int pageCount) {
+    public void loadComplete(int pageCount) {
         hideLoading();
     }
 
@@ -65,7 +65,7 @@ public class PdfViewActivity extends ParallaxSwipeBackActivity implements a_2, b
      * This is required by one of the listener interfaces; nothing extra is drawn on the pages.
      */
     @Override
-    public void a(Canvas canvas, float pageWidth, float pageHeight, int page) {
+    public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int page) {
         //no need do this.
     }
 }

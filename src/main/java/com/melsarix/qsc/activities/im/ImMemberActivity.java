@@ -9,13 +9,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.melsarix.library.widget.refreshlayout.BGARefreshLayout;
-import com.melsarix.library.widget.refreshlayout.a_2;
+import com.melsarix.library.widget.refreshlayout.BGANormalRefreshViewHolder;
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.base.ParallaxSwipeBackActivity;
 import com.melsarix.qsc.im.common.GroupsInfoBean;
 import com.melsarix.qsc.im.common.ImMemberBean;
 import com.melsarix.qsc.im.common.MemberListAdapter;
-import com.melsarix.qsc.im.common.utilview.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.melsarix.qsc.im.group.GroupDataSource;
 import com.melsarix.qsc.im.group.GroupModel;
 import com.melsarix.qsc.im.group.GroupView;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * im成员管理界面
  */
-public class ImMemberActivity extends ParallaxSwipeBackActivity implements BGARefreshLayout.a_2, GroupView {
+public class ImMemberActivity extends ParallaxSwipeBackActivity implements BGARefreshLayout.BGARefreshLayoutDelegate, GroupView {
     private BGARefreshLayout refreshLayout;
     private RecyclerView memberList;
     private Toolbar toolbar;
@@ -71,7 +71,7 @@ public class ImMemberActivity extends ParallaxSwipeBackActivity implements BGARe
 
     private void initRefresh() {
         refreshLayout = (BGARefreshLayout) findViewById(R.id.layout_refresh);
-        a_2 refreshViewHolder = new a_2(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshLayout.setDelegate(this);
     }
@@ -154,28 +154,28 @@ public class ImMemberActivity extends ParallaxSwipeBackActivity implements BGARe
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
     }
 
     // 下拉刷新
     @Override
-    public void a(BGARefreshLayout layout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout layout) {
         presenter.loadMembers(targetId);
     }
 
     // 上拉加载更多
     @Override
-    public boolean b(BGARefreshLayout layout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
         presenter.loadMoreMembers(targetId);
         return true;
     }
 
     public void beginRefresh() {
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
     }
 }

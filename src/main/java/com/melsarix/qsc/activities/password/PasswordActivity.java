@@ -50,8 +50,8 @@ public class PasswordActivity extends ParallaxSwipeBackActivity implements View.
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         titleView = (TextView) findViewById(R.id.title);
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melsarix.qsc.R;
-import com.melsarix.qsc.account.password.code.PasswordCodePresenter;
+import com.melsarix.qsc.account.password.setup.PasswordSetupPresenter;
 import com.melsarix.qsc.account.password.setup.PasswordSetupPresenterImpl;
 import com.melsarix.qsc.account.password.setup.PasswordSetupView;
 import com.melsarix.qsc.base.ParallaxSwipeBackActivity;
@@ -27,7 +27,7 @@ public class PasswordCodeActivity extends ParallaxSwipeBackActivity implements V
 
     Button confirmButton;
 
-    private PasswordCodePresenter presenter;
+    private PasswordSetupPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,8 @@ public class PasswordCodeActivity extends ParallaxSwipeBackActivity implements V
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         codeInput = (EditText) findViewById(R.id.codeInput);
         phoneInput = (EditText) findViewById(R.id.phoneInput);

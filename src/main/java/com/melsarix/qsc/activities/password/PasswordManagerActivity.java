@@ -24,8 +24,8 @@ public class PasswordManagerActivity extends ParallaxSwipeBackActivity implement
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_password_manager);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         findViewById(R.id.updateView).setOnClickListener(this);
         findViewById(R.id.forgetView).setOnClickListener(this);

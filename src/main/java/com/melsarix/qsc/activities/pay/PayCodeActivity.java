@@ -49,8 +49,8 @@ public abstract class PayCodeActivity extends ParallaxSwipeBackActivity implemen
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         titleView = (TextView) findViewById(R.id.title);
         codeInput = (EditText) findViewById(R.id.codeInput);

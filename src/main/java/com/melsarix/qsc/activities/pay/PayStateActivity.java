@@ -43,8 +43,8 @@ public abstract class PayStateActivity extends ParallaxSwipeBackActivity impleme
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_project_support_state);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         countdownView = (TextView) findViewById(R.id.countdown);
         loadingView = (ImageView) findViewById(R.id.loadingView);

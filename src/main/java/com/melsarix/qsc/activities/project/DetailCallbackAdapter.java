@@ -14,7 +14,7 @@ class DetailCallbackAdapter implements com.melsarix.qsc.project.detail.ProjectDe
     }
 
     @Override public void onViewDetail() {
-        activity.presenter.viewDetail();
+        activity.presenter.onGroupChat();
     }
 
     @Override public void onRadarHelp() {
@@ -22,6 +22,6 @@ class DetailCallbackAdapter implements com.melsarix.qsc.project.detail.ProjectDe
     }
 
     @Override public void onJoinGroup(String groupId) {
-        activity.presenter.joinGroup(groupId);
+        activity.presenter.toggleFollow(groupId);
     }
 }

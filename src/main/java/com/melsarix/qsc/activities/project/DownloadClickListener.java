@@ -14,6 +14,6 @@ class DownloadClickListener implements View.OnClickListener {
      * Any click on the attached view asks the presenter to start the download.
      */
     @Override public void onClick(View v) {
-        activity.presenter.download();
+        activity.presenter.onActionClicked();
     }
 }

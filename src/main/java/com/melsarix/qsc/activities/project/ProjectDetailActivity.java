@@ -129,8 +129,8 @@ public class ProjectDetailActivity extends RealmActivity implements DialogInterf
         toolbar.setNavigationIcon(R.drawable.ic_toolbar_back_expand);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         bottomSheet = (BottomSheetLayout) findViewById(R.id.bottomsheet);
@@ -174,15 +174,15 @@ public class ProjectDetailActivity extends RealmActivity implements DialogInterf
     }
 
     @Override
-    public void loadIcon(String url) {
+    public void setCoverImage(String url) {
         titleInfo.setIcon(url);
         // Records the icon URL before loading it, so the group dialog can show it later.
-        Picasso.with(this).load(url).a(R.drawable.ic_big_default)
-                .b(R.drawable.ic_big_default).into(toolbarImage);
+        Picasso.with(this).load(url).placeholder(R.drawable.ic_big_default)
+                .error(R.drawable.ic_big_default).into(toolbarImage);
     }
 
     @Override
-    public void showTitle3(String title) {
+    public void setTitle(String title) {
         titleInfo.setTitle(title);
         collapsingToolbar.setTitle(title);
     }
@@ -193,7 +193,7 @@ public class ProjectDetailActivity extends RealmActivity implements DialogInterf
     }
 
     @Override
-    public void showInvestors(List<InvestRealm> investRealms) {
+    public void showInvests(List<InvestRealm> investRealms) {
         adapter.setInvestList(investRealms);
     }
 
@@ -249,18 +249,18 @@ public class ProjectDetailActivity extends RealmActivity implements DialogInterf
     }
 
     @Override
-    public void openLogin() {
+    public void showLoginRequired() {
         openActivity(LoginActivity.class);
     }
 
     @Override
-    public void openCertify() {
+    public void showCertifyRequired() {
         openActivity(CertifyFirstActivity.class);
     }
 
     @Override
     public void showRiskDetail() {
-        bottomSheet.a(shareSheetView);
+        bottomSheet.showWithSheetView(shareSheetView);
     }
 
     /**
@@ -280,23 +280,23 @@ public class ProjectDetailActivity extends RealmActivity implements DialogInterf
                 presenter.showRiskInfo();
                 break;
             case R.id.wechatView:
-                bottomSheet.c();
+                bottomSheet.dismissSheet();
                 presenter.shareTo(2);
                 break;
             case R.id.wechatMomentView:
-                bottomSheet.c();
+                bottomSheet.dismissSheet();
                 presenter.shareTo(1);
                 break;
             case R.id.qqView:
-                bottomSheet.c();
+                bottomSheet.dismissSheet();
                 presenter.shareTo(4);
                 break;
             case R.id.weiboView:
-                bottomSheet.c();
+                bottomSheet.dismissSheet();
                 presenter.shareTo(0);
                 break;
             case R.id.bottomCancel:
-                bottomSheet.c();
+                bottomSheet.dismissSheet();
                 break;
         }
 
@@ -344,6 +344,6 @@ public class ProjectDetailActivity extends RealmActivity implements DialogInterf
     protected void onDestroy() {
         super.onDestroy();
         // Releases the presenter after the base class has torn down.
-        presenter.destroy();
+        presenter.unregisterEvents();
     }
 }

@@ -57,7 +57,7 @@ public class ProjectDetailDescriptionActivity extends RealmActivity implements V
         boolean handled = true;
         switch (item.getItemId()) {
             case R.id.action_protocol:
-                presenter.onProtocolClick();
+                presenter.onGroupChat();
                 break;
             default:
                 handled = super.onOptionsItemSelected(item);
@@ -75,8 +75,8 @@ public class ProjectDetailDescriptionActivity extends RealmActivity implements V
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_project_detail);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         bottomSheet = (BottomSheetLayout) findViewById(R.id.bottomsheet);
@@ -122,50 +122,50 @@ public class ProjectDetailDescriptionActivity extends RealmActivity implements V
             case R.id.share:
                 // On this screen the share button opens the sheet directly, without going through
                 // the presenter.
-                bottomSheet.a(shareSheetView);
+                bottomSheet.showWithSheetView(shareSheetView);
                 break;
             case R.id.wechatView:
-                bottomSheet.c();
+                bottomSheet.dismissSheet();
                 // The share codes match those in ProjectDetailActivity for the same icons.
                 presenter.shareTo(2);
                 break;
             case R.id.wechatMomentView:
-                bottomSheet.c();
+                bottomSheet.dismissSheet();
                 presenter.shareTo(1);
                 break;
             case R.id.qqView:
-                bottomSheet.c();
+                bottomSheet.dismissSheet();
                 presenter.shareTo(4);
                 break;
             case R.id.weiboView:
-                bottomSheet.c();
+                bottomSheet.dismissSheet();
                 presenter.shareTo(0);
                 break;
             case R.id.bottomCancel:
-                bottomSheet.c();
+                bottomSheet.dismissSheet();
                 break;
         }
     }
 
     @Override
-    public void loadDescription(String htmlContent) {
+    public void setDetailUrl(String htmlContent) {
         // loadUrl treats its argument as a URL to load, not as markup.
         webView.loadUrl(htmlContent);
     }
 
     @Override
-    public void showFavoriteCount(int count) {
+    public void setFollowCount(int count) {
         // Concatenating with "" avoids setText(int), which would treat the count as a resource id.
         favoriteView.setText("" + count);
     }
 
     @Override
-    public void showSupportCount(int count) {
+    public void setShareCount(int count) {
 
     }
 
     @Override
-    public void showFavoriteState(boolean isFavorite) {
+    public void setFollowed(boolean isFavorite) {
         if (isFavorite) {
             favoriteView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_focus_checked, 0, 0);
         } else {
@@ -174,14 +174,14 @@ public class ProjectDetailDescriptionActivity extends RealmActivity implements V
     }
 
     @Override
-    public void openSupport(String uuid) {
+    public void openContact(String uuid) {
         Bundle bundle = new Bundle();
         bundle.putString("uuid", uuid);
         openActivity(ProjectSupportActivity.class, bundle);
     }
 
     @Override
-    public void openProtocol(String uuid) {
+    public void openGroupChat(String uuid) {
         Bundle bundle = new Bundle();
         bundle.putString("uuid", uuid);
         openActivity(ProjectProtocolActivity.class, bundle);
@@ -190,6 +190,6 @@ public class ProjectDetailDescriptionActivity extends RealmActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.unregisterEvents();
     }
 }

@@ -39,15 +39,15 @@ public class ProjectSuperviseDetailActivity extends ParallaxSwipeBackActivity im
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_project_supervise_detail);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         list = (SuperRecyclerView) findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new SuperviseDetailAdapter(this);
         // The callback is attached before the adapter goes into the list.
-        adapter.setCallback(new SuperviseDetailCallbackImpl(this));
+        adapter.setListener(new SuperviseDetailCallbackImpl(this));
         list.setAdapter(adapter);
     }
 
@@ -70,6 +70,6 @@ public class ProjectSuperviseDetailActivity extends ParallaxSwipeBackActivity im
     protected void onDestroy() {
         super.onDestroy();
         // Releases the presenter after the base class has torn down.
-        presenter.destroy();
+        presenter.unregisterEvents();
     }
 }

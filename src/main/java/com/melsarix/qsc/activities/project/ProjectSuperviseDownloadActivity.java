@@ -37,8 +37,8 @@ public class ProjectSuperviseDownloadActivity extends ParallaxSwipeBackActivity 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_project_supervise_download);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         progressText = (TextView) findViewById(R.id.progressText);
         downloadView = (DownloadView) findViewById(R.id.downloadView);
@@ -52,7 +52,7 @@ public class ProjectSuperviseDownloadActivity extends ParallaxSwipeBackActivity 
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setDownloadProgress(int progress) {
         downloadView.setProgress(progress);
     }
 

@@ -17,9 +17,12 @@ import com.melsarix.qsc.project.supervise.list.SuperviseListView;
 import java.util.List;
 
 /**
- * Pull-to-refresh list of supervise records. The layout calls a() to refresh and b() to load more.
+ * Pull-to-refresh list of supervise records. The layout calls onBGARefreshLayoutBeginRefreshing to
+ * refresh and onBGARefreshLayoutBeginLoadingMore to load more. The model reports a refresh through
+ * the load-more callbacks (hideLoadMoreProgress, appendBeans) and a load-more through the refresh
+ * ones (hideRefreshProgress, setBeans), so each hides the layout's matching progress.
  */
-public class ProjectSuperviseListActivity extends ParallaxSwipeBackActivity implements BGARefreshLayout.a_2, SuperviseListView {
+public class ProjectSuperviseListActivity extends ParallaxSwipeBackActivity implements BGARefreshLayout.BGARefreshLayoutDelegate, SuperviseListView {
     private BGARefreshLayout refreshLayout;
     private RecyclerView list;
     private SuperviseListAdapter adapter;
@@ -39,7 +42,7 @@ public class ProjectSuperviseListActivity extends ParallaxSwipeBackActivity impl
 
     private void initRefresh() {
         refreshLayout = (BGARefreshLayout) findViewById(R.id.layout_refresh);
-        com.melsarix.library.widget.refreshlayout.a_2 refreshViewHolder = new com.melsarix.library.widget.refreshlayout.a_2(this, true);
+        com.melsarix.library.widget.refreshlayout.BGANormalRefreshViewHolder refreshViewHolder = new com.melsarix.library.widget.refreshlayout.BGANormalRefreshViewHolder(this, true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshLayout.setDelegate(this);
         refreshLayout.setEmptyView(R.layout.layout_project_supervise_list_empty_view);
@@ -49,12 +52,12 @@ public class ProjectSuperviseListActivity extends ParallaxSwipeBackActivity impl
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_project_supervise);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         list = (RecyclerView) findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.addItemDecoration(new com.melsarix.library.widget.recyclerview.a.h.a_2(this).b(R.color.common_divider).d(R.dimen.common_divider_width).a().c());
+        list.addItemDecoration(new com.melsarix.library.widget.recyclerview.divider.HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.common_divider).sizeResId(R.dimen.common_divider_width).showLastDivider().build());
         // The adapter starts out with the presenter's cached beans.
         adapter = new SuperviseListAdapter(this, presenter.getCachedBeans());
         adapter.setListener(new SuperviseItemClickListener(this));
@@ -82,47 +85,47 @@ public class ProjectSuperviseListActivity extends ParallaxSwipeBackActivity impl
         // Replaces the list: it always clears before appending. A null or empty result leaves the
         // list empty.
         if (beans != null && !beans.isEmpty()) {
-            refreshLayout.f();
+            refreshLayout.hideEmptyView();
             adapter.clearBeans();
             adapter.appendBeans(beans);
             adapter.notifyDataSetChanged();
         } else {
             adapter.clearBeans();
             adapter.notifyDataSetChanged();
-            refreshLayout.e();
+            refreshLayout.showEmptyView();
         }
     }
 
     @Override
     public void hideLoadMoreProgress() {
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
     }
 
     @Override
     public void hideRefreshProgress() {
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
     }
 
     @Override
-    public void a(BGARefreshLayout layout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout layout) {
         presenter.refresh();
     }
 
     @Override
-    public boolean b(BGARefreshLayout layout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
         presenter.loadMore();
         // Returns true after starting the load on the presenter.
         return true;
     }
 
     public void beginRefreshing() {
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Releases the presenter after the base class has torn down.
-        presenter.destroy();
+        presenter.unregisterEvents();
     }
 }

@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import com.melsarix.library.widget.dialog.CommonDialog;
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.activities.address.AddressSelectActivity;
+import com.melsarix.qsc.activities.password.PasswordActivity;
 import com.melsarix.qsc.base.ParallaxSwipeBackActivity;
 import com.melsarix.qsc.project.support.ProjectSupportAdapter;
 import com.melsarix.qsc.project.support.ProjectSupportFooterBean;
@@ -18,6 +19,10 @@ import com.melsarix.qsc.project.support.ProjectSupportPresenter;
 import com.melsarix.qsc.project.support.ProjectSupportPresenterImpl;
 import com.melsarix.qsc.project.support.ProjectSupportView;
 import com.melsarix.qsc.realm.InvestRealm;
+import com.melsarix.qsc.realm.helper.RealmConstants;
+import com.melsarix.qsc.realm.helper.RealmHelper;
+
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -93,6 +98,26 @@ public class ProjectSupportActivity extends ParallaxSwipeBackActivity implements
             .setNegativeButton(getString(R.string.activity_project_support_dialog_ignore), new DismissClickListener(this))
             .create().show();
 
+    }
+
+    /**
+     * The payment password page with request code 103: "auth" verifies the stored password, and
+     * with none set yet "slide_left_in" sets one. Either posts PasswordEvent(…, 103) on success,
+     * on which the presenter submits the order.
+     */
+    void openPasswordCheck() {
+        Realm realm = RealmHelper.getDefaultRealm();
+        boolean hasPassword;
+        try {
+            hasPassword = RealmConstants.Account.hasPassword(realm);
+        } finally {
+            realm.close();
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("requestCode", 103);
+        bundle.putInt("toolbarTitle", R.string.activity_password_pay);
+        bundle.putInt("title", hasPassword ? R.string.password_auth_title : R.string.password_setup_first_step);
+        openActivity(PasswordActivity.class, bundle, hasPassword ? "auth" : "slide_left_in");
     }
 
     @Override public void showInvestList(List<InvestRealm> list) {

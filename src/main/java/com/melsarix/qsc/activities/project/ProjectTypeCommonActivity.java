@@ -76,7 +76,7 @@ public abstract class ProjectTypeCommonActivity extends ParallaxSwipeBackActivit
 
         recyclerView= (RecyclerView) findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new com.melsarix.library.widget.recyclerview.divider.ListDivider
+        recyclerView.addItemDecoration(new com.melsarix.library.widget.recyclerview.divider.HorizontalDividerItemDecoration
                 .Builder(this)
                 .colorResId(R.color.common_divider)
                 .sizeResId(R.dimen.common_divider_width)

@@ -14,6 +14,6 @@ class ProtocolClickListener implements View.OnClickListener {
      * Any click on the attached view starts the download through the presenter.
      */
     @Override public void onClick(View v) {
-        activity.presenter.download();
+        activity.presenter.onActionClicked();
     }
 }

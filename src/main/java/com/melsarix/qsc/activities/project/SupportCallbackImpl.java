@@ -24,12 +24,14 @@ class SupportCallbackImpl implements ProjectSupportAdapter.OnSupportActionListen
     }
 
     /**
-     * Only a balance of exactly 0 resets state. Any other value, including a negative one, shows
-     * the recharge dialog with that value as the amount.
+     * Only a balance of exactly 0 goes on: the payment password is checked first, and its
+     * PasswordEvent (request code 103) makes the presenter reset state, which submits the order.
+     * Any other value, including a negative one, shows the recharge dialog with that value as the
+     * amount.
      */
     @Override public void onConfirmClicked() {
         if (activity.presenter.getBalance() == 0) {
-            activity.presenter.resetState();
+            activity.openPasswordCheck();
         } else {
             activity.showRechargeDialog(activity.presenter.getBalance());
         }

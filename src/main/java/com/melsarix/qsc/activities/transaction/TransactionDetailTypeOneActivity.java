@@ -67,8 +67,8 @@ public class TransactionDetailTypeOneActivity extends ParallaxSwipeBackActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_transaction);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         lvAvatar = (ImageView) findViewById(R.id.avatar);
         lvNickName = (TextView) findViewById(R.id.nickname);
@@ -107,7 +107,7 @@ public class TransactionDetailTypeOneActivity extends ParallaxSwipeBackActivity
 
     @Override
     public void setAvatar(String avatar) {
-        Picasso.with(this).load(avatar).a(R.drawable.ic_avatar_default).b(R.drawable.ic_avatar_default).into(lvAvatar);
+        Picasso.with(this).load(avatar).placeholder(R.drawable.ic_avatar_default).error(R.drawable.ic_avatar_default).into(lvAvatar);
     }
 
     @Override

@@ -58,8 +58,8 @@ public class TransactionDetailTypeThreeActivity extends ParallaxSwipeBackActivit
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_transaction);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         lvAvatar = (ImageView) findViewById(R.id.avatar);
         lvFromProject = (TextView) findViewById(R.id.title);
@@ -77,7 +77,7 @@ public class TransactionDetailTypeThreeActivity extends ParallaxSwipeBackActivit
 
     @Override
     public void setIcon(String iconPath) {
-        Picasso.with(this).load(iconPath).a(R.drawable.ic_avatar_default).b(R.drawable.ic_avatar_default).into(lvAvatar);
+        Picasso.with(this).load(iconPath).placeholder(R.drawable.ic_avatar_default).error(R.drawable.ic_avatar_default).into(lvAvatar);
     }
 
     @Override

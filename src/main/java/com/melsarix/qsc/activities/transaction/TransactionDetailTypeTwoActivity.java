@@ -52,8 +52,8 @@ public class TransactionDetailTypeTwoActivity extends ParallaxSwipeBackActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_transaction);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         lvAvatar = (ImageView) findViewById(R.id.avatar);
         // The title text goes into lvNickname, which is bound to R.id.title.
@@ -65,7 +65,7 @@ public class TransactionDetailTypeTwoActivity extends ParallaxSwipeBackActivity
 
     @Override
     public void setIcon(String iconPath) {
-        Picasso.with(this).load(iconPath).a(R.drawable.ic_avatar_default).b(R.drawable.ic_avatar_default).into(lvAvatar);
+        Picasso.with(this).load(iconPath).placeholder(R.drawable.ic_avatar_default).error(R.drawable.ic_avatar_default).into(lvAvatar);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 
-import com.melsarix.library.widget.recyclerview.decoration.DividerDecoration;
+import com.melsarix.library.widget.recyclerview.divider.HorizontalDividerItemDecoration;
 import com.melsarix.library.widget.refreshlayout.BGARefreshLayout;
 import com.melsarix.library.widget.refreshlayout.RefreshViewHolder;
 import com.melsarix.qsc.R;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 
 public class TransactionListActivity extends ParallaxSwipeBackActivity
-        implements BGARefreshLayout.Delegate, TransactionListView {
+        implements BGARefreshLayout.BGARefreshLayoutDelegate, TransactionListView {
     private BGARefreshLayout refreshLayout;
 
     private RecyclerView list;
@@ -50,7 +50,7 @@ public class TransactionListActivity extends ParallaxSwipeBackActivity
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshLayout.setDelegate(this);
-        // showTransactions shows and hides this empty layout.
+        // replaceTransactions shows and hides this empty layout.
         refreshLayout.setEmptyView(R.layout.layout_transaction_list_empty_view);
     }
 
@@ -62,12 +62,12 @@ public class TransactionListActivity extends ParallaxSwipeBackActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_transaction);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         list = (RecyclerView) findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.addItemDecoration(new DividerDecoration.Builder(this)
+        list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.common_divider)
                 .sizeResId(R.dimen.common_divider_width).showLastDivider().build());
 
@@ -84,16 +84,16 @@ public class TransactionListActivity extends ParallaxSwipeBackActivity
     }
 
     @Override
-    public void showTransactions(List<TransactionBean> transactions) {
+    public void replaceTransactions(List<TransactionBean> transactions) {
         // A null or empty result clears the adapter and shows the empty layout. Otherwise the
         // empty layout is hidden and the list is replaced, not appended to.
         if (transactions == null || transactions.isEmpty()) {
             adapter.clear();
             adapter.notifyDataSetChanged();
 
-            refreshLayout.showEmpty();
+            refreshLayout.showEmptyView();
         } else {
-            refreshLayout.hideEmpty();
+            refreshLayout.hideEmptyView();
             adapter.replaceTransactions(transactions);
             adapter.notifyDataSetChanged();
         }
@@ -116,12 +116,12 @@ public class TransactionListActivity extends ParallaxSwipeBackActivity
 
 
     @Override
-    public void onBeginRefreshing(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         presenter.refresh();
     }
 
     @Override
-    public boolean onBeginLoadingMore(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         presenter.loadMore();
         // Returning true reports that loading more has begun. The presenter ends it through
         // hideLoadingMore.
@@ -139,7 +139,7 @@ public class TransactionListActivity extends ParallaxSwipeBackActivity
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is released together with the activity.
-        presenter.destroy();
+        presenter.unregisterEvents();
     }
 
 }

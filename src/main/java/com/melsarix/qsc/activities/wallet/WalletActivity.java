@@ -12,6 +12,7 @@ import com.melsarix.qsc.account.balance.BalanceDetailPresenter;
 import com.melsarix.qsc.account.balance.BalanceInfoView;
 import com.melsarix.qsc.activities.CommonWebViewActivity;
 import com.melsarix.qsc.base.ParallaxSwipeBackActivity;
+import com.melsarix.qsc.util.Hosts;
 
 import java.text.DecimalFormat;
 
@@ -51,10 +52,10 @@ public class WalletActivity extends ParallaxSwipeBackActivity implements View.On
     private void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_account_wallet);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        a().a(true);
-        a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         amountView = (TextView) findViewById(R.id.amount);
 
@@ -70,7 +71,7 @@ public class WalletActivity extends ParallaxSwipeBackActivity implements View.On
                 // The web view screen reads the page address and title from the "url" and "title"
                 // extras.
                 Bundle walletBundle = new Bundle();
-                walletBundle.putString("url", "http://www.crowdfund.example/page/bonusHelp");
+                walletBundle.putString("url", Hosts.url("http://www.crowdfund.example/page/bonusHelp"));
                 walletBundle.putString("title", getString(R.string.wallet_label_explain_title));
                 openActivity(CommonWebViewActivity.class, walletBundle);
                 break;

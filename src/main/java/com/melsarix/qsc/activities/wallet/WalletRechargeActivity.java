@@ -57,10 +57,10 @@ public class WalletRechargeActivity extends ParallaxSwipeBackActivity implements
     private void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_account_wallet_recharge);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        a().a(true);
-        a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The "Total" extra is an optional prefilled amount. A missing intent or extra leaves the
         // field empty.

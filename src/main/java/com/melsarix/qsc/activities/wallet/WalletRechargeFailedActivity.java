@@ -25,10 +25,10 @@ public class WalletRechargeFailedActivity extends BaseActivity {
     private void requestPermissions() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_account_wallet_recharge_failed);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        a().a(true);
-        a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         findViewById(R.id.retry).setOnClickListener(new RetryClickListener(this));
     }

@@ -21,10 +21,10 @@ public class WalletRechargeSuccessActivity extends ParallaxSwipeBackActivity {
     private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_account_wallet_recharge_success);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        a().a(true);
-        a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
 }

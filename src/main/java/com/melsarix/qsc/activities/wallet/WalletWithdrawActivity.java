@@ -43,10 +43,10 @@ public class WalletWithdrawActivity extends ParallaxSwipeBackActivity implements
     private void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_account_wallet_withdraw);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        a().a(true);
-        a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         amountView = (TextView) findViewById(R.id.tv_amount);
         warningView = findViewById(R.id.warningView);

@@ -59,7 +59,8 @@ public class BrowseFragment extends BaseFragment implements View.OnClickListener
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout = (TabLayout) root.findViewById(R.id.slidingTabs);
-        tabLayout.setupWithViewPager(viewPager);
+        // No auto refresh: it would rebuild the tabs without their TextView custom views.
+        tabLayout.setupWithViewPager(viewPager, false);
 
         unavailableView = root.findViewById(R.id.unavailableView);
         root.findViewById(R.id.reload).setOnClickListener(this);

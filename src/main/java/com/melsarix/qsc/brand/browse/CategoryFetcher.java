@@ -10,8 +10,8 @@ import com.melsarix.qsc.realm.CategoryRealm;
 
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.s;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,26 +38,26 @@ public class CategoryFetcher extends BaseHttpHandler implements CategoryLoader {
         categories.add(0, category);
     }
 
-    private s subscription;
+    private Subscription subscription;
 
     @Override
     public void load() {
         // Each call replaces subscription, so cancel reaches only the latest load.
         subscription = ServiceFactory.createService(BrandApi.class)
                 .getCategories()
-                .b(new CategoryMapper(this))
-                .c(new ErrorFallbackFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a_2.a())
-                .b(new CategorySubscriber(this));
+                .map(new CategoryMapper(this))
+                .onErrorResumeNext(new ErrorFallbackFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CategorySubscriber(this));
     }
 
     @Override
     public void cancel() {
         // Does nothing when no load was started.
-        if (subscription != null && !subscription.b()) {
-            subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 }

@@ -8,9 +8,9 @@ import com.melsarix.qsc.realm.CategoryRealm;
 
 import java.util.List;
 
-import rx.c.d_2;
+import rx.functions.Func1;
 
-class CategoryMapper implements d_2<CategoryListResponse, List<CategoryRealm>> {
+class CategoryMapper implements Func1<CategoryListResponse, List<CategoryRealm>> {
 
     final CategoryFetcher presenter;
 

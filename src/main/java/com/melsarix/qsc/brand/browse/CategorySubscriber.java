@@ -4,12 +4,12 @@ import com.melsarix.qsc.realm.CategoryRealm;
 
 import java.util.List;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * Forwards load outcomes to the fetcher's callback.
  */
-class CategorySubscriber extends r<List<CategoryRealm>> {
+class CategorySubscriber extends Subscriber<List<CategoryRealm>> {
 
     final CategoryFetcher presenter;
 
@@ -18,18 +18,18 @@ class CategorySubscriber extends r<List<CategoryRealm>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Only the message text is passed on, and it may be null.
         presenter.callback.onLoadFailed(e.getMessage());
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(List<CategoryRealm> categories) {
+    public void onNext(List<CategoryRealm> categories) {
         presenter.callback.onCategoriesLoaded(categories);
     }
 }

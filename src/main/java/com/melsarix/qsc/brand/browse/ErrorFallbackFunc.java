@@ -5,14 +5,14 @@ import com.melsarix.qsc.util.ErrorUtils;
 
 import java.util.List;
 
-import rx.c.d_2;
-import rx.f_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Replaces any error in the chain with ErrorUtils.errorObservable, so the subscriber sees whatever
  * that helper emits.
  */
-class ErrorFallbackFunc implements d_2<Throwable, f_2<List<CategoryRealm>>> {
+class ErrorFallbackFunc implements Func1<Throwable, Observable<List<CategoryRealm>>> {
 
     final CategoryFetcher presenter;
 
@@ -21,7 +21,7 @@ class ErrorFallbackFunc implements d_2<Throwable, f_2<List<CategoryRealm>>> {
     }
 
     @Override
-    public f_2<List<CategoryRealm>> call(Throwable throwable) {
+    public Observable<List<CategoryRealm>> call(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable);
     }
 }

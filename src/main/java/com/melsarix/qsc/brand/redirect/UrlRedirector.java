@@ -26,9 +26,9 @@ public class UrlRedirector implements RedirectIntentHandler {
         if (TextUtils.isEmpty(url)) {
             view.refreshView();
         } else {
-            Observable.a(500L, TimeUnit.MICROSECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new DelayedOpenAction(this));
+            Observable.timer(500L, TimeUnit.MICROSECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DelayedOpenAction(this));
         }
     }
 }

@@ -67,7 +67,7 @@ public abstract class SocialAuthListener implements PlatformActionListener {
         // SignSubscriber.onError, and a good response reaches handleSignResponse.
         ServiceFactory
                 .createService(AuthApi.class)
-                .signIn(socialSignPost)
+                .socialSignIn(socialSignPost)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new SignResponseChecker(this))
                 .subscribe(new SignSubscriber(this));
@@ -131,9 +131,9 @@ public abstract class SocialAuthListener implements PlatformActionListener {
             account.setId(0);
             account.setToken(tokenRealm);
             try {
-                realm.c();
-                realm.b(account);
-                realm.d();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(account);
+                realm.commitTransaction();
             } finally {
                 realm.close();
             }
@@ -149,10 +149,10 @@ public abstract class SocialAuthListener implements PlatformActionListener {
                 tokenRealm.setTokenDate(System.currentTimeMillis());
                 tokenRealm.setInvalid(false);
                 try {
-                    realm.c();
-                    tokenRealm1 = realm.b(tokenRealm);
+                    realm.beginTransaction();
+                    tokenRealm1 = realm.copyToRealmOrUpdate(tokenRealm);
                     accountRealm.setToken(tokenRealm1);
-                    realm.d();
+                    realm.commitTransaction();
                 } finally {
                     realm.close();
                 }
@@ -160,14 +160,14 @@ public abstract class SocialAuthListener implements PlatformActionListener {
                 // The existing token object is updated in place, so the account's link to it is
                 // unchanged.
                 try {
-                    realm.c();
+                    realm.beginTransaction();
                     tokenRealm1.setAccessToken(response.accessToken);
                     tokenRealm1.setExpiresIn(response.expiresIn);
                     tokenRealm1.setRefreshToken(response.refreshToken);
                     tokenRealm1.setTokenType(response.tokenType);
                     tokenRealm1.setTokenDate(System.currentTimeMillis());
                     tokenRealm1.setInvalid(false);
-                    realm.d();
+                    realm.commitTransaction();
                 } finally {
                     realm.close();
                 }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.d.p;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -22,7 +22,7 @@ public abstract class BaseCodePresenter extends BaseHttpHandler implements CodeP
 
     CodeSendView view;
     Subscription countdownSubscription;
-    private p subscriptions;
+    private CompositeSubscription subscriptions;
 
     /**
      * Null until a send succeeds and SendCodeObserver stores the returned ticket.
@@ -32,7 +32,7 @@ public abstract class BaseCodePresenter extends BaseHttpHandler implements CodeP
     public BaseCodePresenter(Context context, CodeSendView view) {
         super(context);
         this.view = view;
-        subscriptions = new p();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -41,12 +41,12 @@ public abstract class BaseCodePresenter extends BaseHttpHandler implements CodeP
     @Override
     public final void sendCode() {
         Observable<PaySendCodeResponse> observable = requestSendCode();
-        subscriptions.a(observable.a(new SendCodeFunc(this))
-                .c(new SendCodeErrorFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SendCodeObserver(this)));
+        subscriptions.add(observable.flatMap(new SendCodeFunc(this))
+                .onErrorResumeNext(new SendCodeErrorFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SendCodeObserver(this)));
     }
 
     void setOrderId(String ticket) {
@@ -76,13 +76,13 @@ public abstract class BaseCodePresenter extends BaseHttpHandler implements CodeP
 
     @Override
     public final void verifyCode(String code) {
-        subscriptions.a(requestVerify(code)
-                .a(new VerifyFunc(this))
-                .c(new VerifyErrorFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new VerifyObserver(this)));
+        subscriptions.add(requestVerify(code)
+                .flatMap(new VerifyFunc(this))
+                .onErrorResumeNext(new VerifyErrorFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VerifyObserver(this)));
     }
 
 
@@ -99,9 +99,9 @@ public abstract class BaseCodePresenter extends BaseHttpHandler implements CodeP
         // The first tick comes at 0 ms, then one per second. It is kept in its own field so
         // CountdownAction can stop just the countdown.
         countdownSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CountdownAction(this));
-        subscriptions.a(countdownSubscription);
+        subscriptions.add(countdownSubscription);
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.d.p;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -21,32 +21,32 @@ public abstract class SmsTimerPresenter extends BaseHttpHandler implements SmsTi
 
     Subscription timeoutSubscription;
     Subscription countdownSubscription;
-    private p subscriptions;
+    private CompositeSubscription subscriptions;
 
     public SmsTimerPresenter(Context context, CountdownView view) {
         super(context);
         this.view = view;
-        subscriptions = new p();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
     public void startTimeout() {
         // The first poll runs at once, then every 5 s: at 0, 5, 10 ... seconds.
         timeoutSubscription = Observable.interval(0, 5 * 1000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ValidateTickAction(this));
-        subscriptions.a(timeoutSubscription);
+        subscriptions.add(timeoutSubscription);
     }
 
     final void validate() {
         // Each tick starts a new request; ValidateSubscriber stops both timers on true or on
         // error.
         Observable<Boolean> observable = requestValidation();
-        subscriptions.a(observable.c(new ValidateErrorFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ValidateSubscriber(this)));
+        subscriptions.add(observable.onErrorResumeNext(new ValidateErrorFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ValidateSubscriber(this)));
     }
 
     /**
@@ -60,9 +60,9 @@ public abstract class SmsTimerPresenter extends BaseHttpHandler implements SmsTi
     public void startCountdown() {
         // Tick 0 shows 30; TimeoutAction gives up when the tick reaches 30.
         countdownSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TimeoutAction(this));
-        subscriptions.a(countdownSubscription);
+        subscriptions.add(countdownSubscription);
     }
 
     /**

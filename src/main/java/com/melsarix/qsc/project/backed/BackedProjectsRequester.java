@@ -11,12 +11,12 @@ import com.melsarix.qsc.realm.ProjectRealm;
 import com.melsarix.qsc.realm.helper.RealmConstants;
 import com.melsarix.qsc.util.GsonFactory;
 
-import io.realm.ag;
-import io.realm.ap;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Fetches the user's backed projects page by page and keeps the latest result on the stored
@@ -33,21 +33,21 @@ public class BackedProjectsRequester extends ProjectCategoryListPresenter implem
         List<ProjectRealm> projects = filterNulls(list);
         if (projects.isEmpty()) return;
 
-        ag realm = getRealm();
+        Realm realm = getRealm();
         try {
             AccountRealm account = RealmConstants.Account.getAccount(realm);
             if (account == null) return;
 
-            realm.c();
+            realm.beginTransaction();
 
-            ap<ProjectRealm> realmList = new ap<>();
+            RealmList<ProjectRealm> realmList = new RealmList<>();
             for (ProjectRealm project : projects) {
-                ProjectRealm managedObject = realm.b(project);
-                realmList.a(managedObject);
+                ProjectRealm managedObject = realm.copyToRealmOrUpdate(project);
+                realmList.add(managedObject);
             }
             account.setBackedProjects(realmList);
 
-            realm.d();
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -59,7 +59,7 @@ public class BackedProjectsRequester extends ProjectCategoryListPresenter implem
     }
 
     @Override
-    protected f_2<ProjectListResponse> createRequest() {
+    protected Observable<ProjectListResponse> createRequest() {
         return ServiceFactory.createService(ProjectApi.class, GsonFactory.createRealmGson(), true)
                 .getSupportedProjects(getPage(), getPageSize());
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.melsarix.library.widget.AutoScrollViewPager;
 import com.melsarix.library.widget.indicator.LinePageIndicator;
 import com.melsarix.library.widget.progress.SimpleProgressBar;
-import com.melsarix.library.widget.recyclerview.divider.DividerItemDecoration;
+import com.melsarix.library.widget.recyclerview.divider.HorizontalDividerItemDecoration;
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.banner.BannerAdapter;
 import com.melsarix.qsc.banner.BannerBean;
@@ -21,7 +21,7 @@ import com.melsarix.qsc.banner.OnBannerClickListener;
 import com.melsarix.qsc.base.AnimatedRecyclerAdapter;
 import com.melsarix.qsc.brand.category.BrandCategoryBean;
 import com.melsarix.qsc.project.category.brand.BrandCategoryAdapter;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,11 +165,11 @@ public class ProjectCategoryAdapter extends AnimatedRecyclerAdapter {
             ProjectItemViewHolder projectHolder = (ProjectItemViewHolder) holder;
 
             // project cover image
-            ab.a(context)
-                    .a(project.getCover())
-                    .b(R.drawable.ic_big_default)
-                    .a(R.drawable.ic_big_default)
-                    .a(projectHolder.image);
+            Picasso.with(context)
+                    .load(project.getCover())
+                    .error(R.drawable.ic_big_default)
+                    .placeholder(R.drawable.ic_big_default)
+                    .into(projectHolder.image);
 
             // text: title
             projectHolder.title.setText(project.getTitle());
@@ -358,7 +358,7 @@ public class ProjectCategoryAdapter extends AnimatedRecyclerAdapter {
             layoutManager.setSpanSizeLookup(new ProjectCategorySpanSizeLookup(this, ProjectCategoryAdapter.this));
             brandList.setLayoutManager(layoutManager);
             brandList.setItemAnimator(new DefaultItemAnimator());
-            brandList.addItemDecoration(new DividerItemDecoration.Builder(context)
+            brandList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
                     .colorResId(R.color.common_big_divider)
                     .sizeResId(R.dimen.common_divider_width)
                     .build());

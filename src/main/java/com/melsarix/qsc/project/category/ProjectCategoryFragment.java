@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.melsarix.library.widget.recyclerview.divider.DividerItemDecoration;
+import com.melsarix.library.widget.recyclerview.divider.HorizontalDividerItemDecoration;
 import com.melsarix.library.widget.refreshlayout.BGARefreshLayout;
 import com.melsarix.library.widget.refreshlayout.RefreshViewHolder;
 import com.melsarix.qsc.R;
@@ -26,7 +26,7 @@ import java.util.List;
  * are loaded.
  */
 public abstract class ProjectCategoryFragment extends BaseFragment implements
-        BGARefreshLayout.RefreshLayoutDelegate,
+        BGARefreshLayout.BGARefreshLayoutDelegate,
         ProjectCategoryAdapter.ProjectCategoryClickListener,
         ProjectCategoryView {
 
@@ -92,7 +92,7 @@ public abstract class ProjectCategoryFragment extends BaseFragment implements
         projectList = (RecyclerView) view.findViewById(R.id.list);
         projectList.setLayoutManager(new LinearLayoutManager(getContext()));
         projectList.addItemDecoration(
-                new DividerItemDecoration.Builder(getContext())
+                new HorizontalDividerItemDecoration.Builder(getContext())
                         .colorResId(R.color.common_big_divider)
                         .sizeResId(R.dimen.category_divider_width)
                         .showLastDivider()
@@ -182,7 +182,7 @@ public abstract class ProjectCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         presenter.loadBanners(categoryId);
         if (isFooterEnabled()) {
             presenter.loadBrands();
@@ -191,7 +191,7 @@ public abstract class ProjectCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean onRefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // No page is requested while the footer is shown. True is returned only when a request was
         // made.
         if (adapter.isFooterVisible()) {

@@ -49,7 +49,7 @@ public class ProjectCategoryModel extends BaseHttpHandler implements ProjectList
 
     @Override
     public void loadMore(int categoryId) {
-        fetchPage(categoryId).b(new LoadMoreSubscriber());
+        fetchPage(categoryId).subscribe(new LoadMoreSubscriber());
     }
 
 
@@ -58,7 +58,7 @@ public class ProjectCategoryModel extends BaseHttpHandler implements ProjectList
         // Must be reset before fetchPage, which reads page when it builds the request.
         page = 1;
         fetchPage(categoryId)
-                .b(new RefreshSubscriber());
+                .subscribe(new RefreshSubscriber());
     }
 
     /**
@@ -72,9 +72,9 @@ public class ProjectCategoryModel extends BaseHttpHandler implements ProjectList
         return api.getProjectsByCategory(categoryId, page, pageSize)
                 .map(new ProjectResponseMapper(this))
                 .onErrorResumeNext(new ProjectErrorHandler(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -86,9 +86,9 @@ public class ProjectCategoryModel extends BaseHttpHandler implements ProjectList
         if (!projects.isEmpty()) {
             Realm realm = getRealm();
             try {
-                realm.c();
-                realm.a(projects);
-                realm.d();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(projects);
+                realm.commitTransaction();
             } finally {
                 realm.close();
             }

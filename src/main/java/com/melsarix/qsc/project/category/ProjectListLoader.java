@@ -1,9 +1,11 @@
 package com.melsarix.qsc.project.category;
 
+import com.melsarix.qsc.http.base.Finishable;
+
 /**
  * Loads pages of projects for one category and reports each page or error to a view.
  */
-public interface ProjectListLoader {
+public interface ProjectListLoader extends Finishable {
 
     void loadMore(int categoryId);
 

@@ -35,9 +35,9 @@ public interface ProjectDetailContentView extends UserView {
 
     void showCertifyRequired();
 
-    void openGroupChat(String projectId);
+    void openDescription(String projectId);
 
-    void openProjectGroup(String projectId);
+    void openSupport(String projectId);
 
     void showGroupMembers(List<GourpMemberRealm> listItems);
 

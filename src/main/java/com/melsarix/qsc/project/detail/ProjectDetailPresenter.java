@@ -154,7 +154,7 @@ public class ProjectDetailPresenter extends BaseHttpHandler implements ProjectDe
     @Override public void addFavorite() {
         ServiceFactory.createService(ProjectApi.class,null,true)
                 .addFavorite(projectId)
-                .enqueue(new AddFavoriteCallback(this));
+                .enqueue(new FavoriteStateCallback2(this));
     }
 
     /**
@@ -211,7 +211,7 @@ public class ProjectDetailPresenter extends BaseHttpHandler implements ProjectDe
             }
             realm.beginTransaction();
             // project is replaced with the object returned inside the transaction.
-            this.project = realm.b(project);
+            this.project = realm.copyToRealmOrUpdate(project);
             realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();

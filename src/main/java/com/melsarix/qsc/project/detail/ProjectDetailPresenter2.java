@@ -48,7 +48,7 @@ public class ProjectDetailPresenter2 extends BaseSessionHandler
         } else if (needCertify()) {
             view.showCertifyRequired();
         } else {
-            view.openGroupChat(model.getProjectId());
+            view.openDescription(model.getProjectId());
         }
     }
 
@@ -60,7 +60,7 @@ public class ProjectDetailPresenter2 extends BaseSessionHandler
         } else if (needCertify()) {
             view.showCertifyRequired();
         } else {
-            view.openProjectGroup(model.getProjectId());
+            view.openSupport(model.getProjectId());
         }
     }
 

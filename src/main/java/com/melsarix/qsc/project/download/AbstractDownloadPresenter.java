@@ -37,7 +37,7 @@ public abstract class AbstractDownloadPresenter implements DownloadListener, Dow
     }
 
     private void startDownload() {
-        view.setProgress(0);
+        view.setDownloadProgress(0);
         view.setActionEnabled(false);
         getDownloader().startDownload();
     }
@@ -45,7 +45,7 @@ public abstract class AbstractDownloadPresenter implements DownloadListener, Dow
     @Override
     public void onAlreadyDownloaded() {
         setState(3);
-        view.setProgress(100);
+        view.setDownloadProgress(100);
         view.setActionEnabled(true);
         view.setActionLabel(getActionLabelRes());
     }
@@ -68,7 +68,7 @@ public abstract class AbstractDownloadPresenter implements DownloadListener, Dow
     @Override
     public void onFailed(String msg) {
         setState(0);
-        view.setProgress(0);
+        view.setDownloadProgress(0);
         view.showProgress(0, 0);
         view.setActionEnabled(true);
         view.setActionLabel(getActionLabelRes());
@@ -83,7 +83,7 @@ public abstract class AbstractDownloadPresenter implements DownloadListener, Dow
 
     @Override
     public void onPercentChanged(int percent) {
-        view.setProgress(percent);
+        view.setDownloadProgress(percent);
     }
 
     @Override

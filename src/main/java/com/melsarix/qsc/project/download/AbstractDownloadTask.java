@@ -2,9 +2,9 @@ package com.melsarix.qsc.project.download;
 
 import android.content.Context;
 
-import c.ag;
-import c.al;
-import c.ar;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.melsarix.qsc.http.base.BaseHttpHandler;
 
@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public abstract class AbstractDownloadTask extends BaseHttpHandler implements DownloadTask {
@@ -38,11 +38,11 @@ public abstract class AbstractDownloadTask extends BaseHttpHandler implements Do
     @Override
     public void checkLocalFile() {
         fetchUrl()
-                .a(new UrlToPathMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new CheckFileSubscriber(this));
+                .flatMap(new UrlToPathMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CheckFileSubscriber(this));
     }
 
     @Override
@@ -52,37 +52,37 @@ public abstract class AbstractDownloadTask extends BaseHttpHandler implements Do
 
     private void downloadAndUnzip() {
         fetchUrl()
-                .a(new ToDownloadBeanMapper(this))
-                .a(new DownloadMapper(this))
-                .a(new UnzipMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new DownloadSubscriber(this));
+                .flatMap(new ToDownloadBeanMapper(this))
+                .flatMap(new DownloadMapper(this))
+                .flatMap(new UnzipMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DownloadSubscriber(this));
     }
 
 
     boolean downloadFile(ProjectDownloadBean projectDownloadBean) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
-        ag client = new ag();
-        al request = new al.a_2()
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
                 .url(projectDownloadBean.url)
                 .get()
                 .build();
-        c.g call = client.a(request);
-        ar response;
+        okhttp3.Call call = client.newCall(request);
+        Response response;
         try {
             response = call.execute();
-            if (response.b() != 200) {
+            if (response.code() != 200) {
                 return false;
             }
             outputStream = new FileOutputStream(projectDownloadBean.zip);
-            inputStream = response.g().byteStream();
+            inputStream = response.body().byteStream();
             byte[] buffer = new byte[4096];
             int read;
             long read_total = 0;
-            long total = response.g().contentLength();
+            long total = response.body().contentLength();
             if (total == 0) {
 //                    内容长度为0时视为下载失败
                 return false;
@@ -118,17 +118,17 @@ public abstract class AbstractDownloadTask extends BaseHttpHandler implements Do
     }
 
     private void publishProgress(long progress, long total) {
-        f_2.a(0L, TimeUnit.MICROSECONDS)
-                .a(rx.a.b.a_2.a())
-                .a(new ProgressAction(this, progress, total));
+        Observable.timer(0L, TimeUnit.MICROSECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ProgressAction(this, progress, total));
     }
 
     void postStatus(int status) {
-        f_2.a(status)
-                .a(rx.a.b.a_2.a())
-                .a(new StatusAction(this));
+        Observable.just(status)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new StatusAction(this));
     }
 
-    protected abstract f_2<String> fetchUrl();
+    protected abstract Observable<String> fetchUrl();
 
 }

@@ -2,9 +2,9 @@ package com.melsarix.qsc.project.download;
 
 import com.melsarix.qsc.util.FileUtils;
 
-import rx.r;
+import rx.Subscriber;
 
-class CheckFileSubscriber extends r<String> {
+class CheckFileSubscriber extends Subscriber<String> {
     final AbstractDownloadTask task;
 
     CheckFileSubscriber(AbstractDownloadTask task) {
@@ -12,7 +12,7 @@ class CheckFileSubscriber extends r<String> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         if (FileUtils.isNonEmptyDirectory(task.getFilePath())) {
             task.listener.onAlreadyDownloaded();
         } else {
@@ -21,12 +21,12 @@ class CheckFileSubscriber extends r<String> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         task.listener.onNeedDownload();
     }
 
     @Override
-    public void a(String o) {
+    public void onNext(String o) {
         task.setFilePath(o);
     }
 }

@@ -1,8 +1,8 @@
 package com.melsarix.qsc.project.download;
 
-import rx.f_2;
+import rx.Observable;
 
-class DownloadMapper implements rx.c.d_2 {
+class DownloadMapper implements rx.functions.Func1 {
     final AbstractDownloadTask task;
 
     DownloadMapper(AbstractDownloadTask task) {
@@ -14,10 +14,10 @@ class DownloadMapper implements rx.c.d_2 {
         return download((ProjectDownloadBean) o);
     }
 
-    public f_2<ProjectDownloadBean> download(ProjectDownloadBean projectDownloadBean) {
+    public Observable<ProjectDownloadBean> download(ProjectDownloadBean projectDownloadBean) {
         task.postStatus(1);
         return task.downloadFile(projectDownloadBean)
-                ? f_2.a(projectDownloadBean)
-                : f_2.a(new Throwable("无电子协议"));
+                ? Observable.just(projectDownloadBean)
+                : Observable.error(new Throwable("无电子协议"));
     }
 }

@@ -1,8 +1,8 @@
 package com.melsarix.qsc.project.download;
 
-import rx.r;
+import rx.Subscriber;
 
-class DownloadSubscriber extends r<String> {
+class DownloadSubscriber extends Subscriber<String> {
     final AbstractDownloadTask task;
 
     DownloadSubscriber(AbstractDownloadTask task) {
@@ -10,17 +10,17 @@ class DownloadSubscriber extends r<String> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         task.listener.onSuccess();
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         task.listener.onFailed(throwable.getMessage());
     }
 
     @Override
-    public void a(String o) {
+    public void onNext(String o) {
         task.setFilePath(o);
     }
 }

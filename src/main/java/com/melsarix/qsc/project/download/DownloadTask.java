@@ -1,6 +1,8 @@
 package com.melsarix.qsc.project.download;
 
-public interface DownloadTask {
+import com.melsarix.qsc.http.base.Finishable;
+
+public interface DownloadTask extends Finishable {
     void checkLocalFile();
 
     void startDownload();

@@ -10,7 +10,7 @@ public interface DownloadView2 extends UserView {
 
     void setActionLabel(int labelId);
 
-    void setProgress(int percent);
+    void setDownloadProgress(int percent);
 
     void showProgress(long progress, long total);
 }

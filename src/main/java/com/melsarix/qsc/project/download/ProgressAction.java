@@ -1,6 +1,6 @@
 package com.melsarix.qsc.project.download;
 
-class ProgressAction implements rx.c.b_2 {
+class ProgressAction implements rx.functions.Action1 {
     final AbstractDownloadTask task;
     final long progress;
     final long total;

@@ -1,6 +1,6 @@
 package com.melsarix.qsc.project.download;
 
-class StatusAction implements rx.c.b_2 {
+class StatusAction implements rx.functions.Action1 {
     final AbstractDownloadTask task;
 
     StatusAction(AbstractDownloadTask task) {

@@ -2,9 +2,9 @@ package com.melsarix.qsc.project.download;
 
 import java.io.File;
 
-import rx.f_2;
+import rx.Observable;
 
-class ToDownloadBeanMapper implements rx.c.d_2 {
+class ToDownloadBeanMapper implements rx.functions.Func1 {
     final AbstractDownloadTask task;
 
     ToDownloadBeanMapper(AbstractDownloadTask task) {
@@ -16,7 +16,7 @@ class ToDownloadBeanMapper implements rx.c.d_2 {
         return toDownloadBean((String) o);
     }
 
-    public f_2<ProjectDownloadBean> toDownloadBean(String url) {
+    public Observable<ProjectDownloadBean> toDownloadBean(String url) {
         String downloadFileName = url.substring(url.lastIndexOf("/") + 1);
 
         //        要解压到的目录
@@ -24,6 +24,6 @@ class ToDownloadBeanMapper implements rx.c.d_2 {
         String unzipDir = task.getContext().getFilesDir() + File.separator + unzipDirName;
         File downloadFile = new File(task.getContext().getCacheDir(), downloadFileName);
 
-        return f_2.a(new ProjectDownloadBean(url, unzipDir, downloadFile));
+        return Observable.just(new ProjectDownloadBean(url, unzipDir, downloadFile));
     }
 }

@@ -2,9 +2,9 @@ package com.melsarix.qsc.project.download;
 
 import com.melsarix.qsc.util.FileUtils;
 
-import rx.f_2;
+import rx.Observable;
 
-class UnzipMapper implements rx.c.d_2 {
+class UnzipMapper implements rx.functions.Func1 {
     final AbstractDownloadTask task;
 
     UnzipMapper(AbstractDownloadTask task) {
@@ -16,9 +16,9 @@ class UnzipMapper implements rx.c.d_2 {
         return unzip((ProjectDownloadBean) o);
     }
 
-    public f_2<String> unzip(ProjectDownloadBean projectDownloadBean) {
+    public Observable<String> unzip(ProjectDownloadBean projectDownloadBean) {
         task.postStatus(2);
         FileUtils.unzip(projectDownloadBean.zip.getPath(), projectDownloadBean.dir);
-        return f_2.a(projectDownloadBean.dir);
+        return Observable.just(projectDownloadBean.dir);
     }
 }

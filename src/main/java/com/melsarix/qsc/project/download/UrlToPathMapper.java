@@ -2,9 +2,9 @@ package com.melsarix.qsc.project.download;
 
 import java.io.File;
 
-import rx.f_2;
+import rx.Observable;
 
-class UrlToPathMapper implements rx.c.d_2 {
+class UrlToPathMapper implements rx.functions.Func1 {
     final AbstractDownloadTask task;
 
     UrlToPathMapper(AbstractDownloadTask task) {
@@ -16,11 +16,11 @@ class UrlToPathMapper implements rx.c.d_2 {
         return toFilePath((String) o);
     }
 
-    public f_2<String> toFilePath(String url) {
+    public Observable<String> toFilePath(String url) {
         String downloadFileName = url.substring(url.lastIndexOf("/") + 1);
         String unzipDirName = downloadFileName.substring(0, downloadFileName.lastIndexOf("."));
         String unzipDir = task.getContext().getFilesDir() + File.separator + unzipDirName;
 
-        return f_2.a(unzipDir);
+        return Observable.just(unzipDir);
     }
 }

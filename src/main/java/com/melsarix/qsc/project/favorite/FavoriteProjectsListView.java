@@ -1,6 +1,6 @@
 package com.melsarix.qsc.project.favorite;
 
-import com.melsarix.qsc.project.account.list.ProjectCategoryPresenter;
+import com.melsarix.qsc.project.list.base.ProjectCategoryPresenter;
 
 /**
  * Presenter接口

@@ -11,12 +11,12 @@ import com.melsarix.qsc.realm.ProjectRealm;
 import com.melsarix.qsc.realm.helper.RealmConstants;
 import com.melsarix.qsc.util.GsonFactory;
 
-import io.realm.ag;
-import io.realm.ap;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Fetches the user's favorited projects page by page and keeps the latest result on the stored
@@ -29,7 +29,7 @@ public class FavoriteProjectsRequester extends ProjectCategoryListPresenter impl
     }
 
     @Override
-    protected f_2<ProjectListResponse> createRequest() {
+    protected Observable<ProjectListResponse> createRequest() {
         return ServiceFactory.createService(ProjectApi.class, GsonFactory.createRealmGson(), true)
                 .getFavoritedProjects(getPage(), getPageSize());
     }
@@ -44,21 +44,21 @@ public class FavoriteProjectsRequester extends ProjectCategoryListPresenter impl
         List<ProjectRealm> projects = filterNulls(list);
         if (projects.isEmpty()) return;
 
-        ag realm = getRealm();
+        Realm realm = getRealm();
         try {
             AccountRealm account = RealmConstants.Account.getAccount(realm);
             if (account == null) return;
 
-            realm.c();
+            realm.beginTransaction();
 
-            ap<ProjectRealm> realmList = new ap<>();
+            RealmList<ProjectRealm> realmList = new RealmList<>();
             for (ProjectRealm project : projects) {
-                ProjectRealm managedObject = realm.b(project);
-                realmList.a(managedObject);
+                ProjectRealm managedObject = realm.copyToRealmOrUpdate(project);
+                realmList.add(managedObject);
             }
             account.setFavoriteProjects(realmList);
 
-            realm.d();
+            realm.commitTransaction();
         } finally {
             realm.close();
         }

@@ -36,7 +36,7 @@ public class ProjectDownloadActivityPresenter extends AbstractDownloadPresenter
         ProjectRealm project = RealmConstants.Project.getProjectByUuid(RealmHelper.getDefaultRealm(), projectUuid);
         // An unknown or missing uuid closes the host without starting any download.
         if (project == null) {
-            hostView.finish();
+            hostView.refreshView();
         } else {
             presenter.setProject(project);
             presenter.startDownload();

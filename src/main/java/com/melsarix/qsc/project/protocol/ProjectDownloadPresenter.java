@@ -7,7 +7,7 @@ import com.melsarix.qsc.http.ServiceFactory;
 import com.melsarix.qsc.project.download.AbstractDownloadTask;
 import com.melsarix.qsc.realm.ProjectRealm;
 
-import rx.f_2;
+import rx.Observable;
 
 public class ProjectDownloadPresenter extends AbstractDownloadTask implements ProjectDownloadView {
 
@@ -27,9 +27,9 @@ public class ProjectDownloadPresenter extends AbstractDownloadTask implements Pr
      * file is given.
      */
     @Override
-    protected f_2<String> fetchUrl() {
+    protected Observable<String> fetchUrl() {
         ProjectApi api = ServiceFactory.createService(ProjectApi.class);
-        return api.getProjectAgreement(project.getUuid()).a(new ProtocolUrlMapper(this));
+        return api.getProjectAgreement(project.getUuid()).flatMap(new ProtocolUrlMapper(this));
     }
 
     @Override

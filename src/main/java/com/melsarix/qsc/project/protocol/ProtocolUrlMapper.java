@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.melsarix.qsc.http.model.ProjectProtocolResponse;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * 从项目响应对象中提取协议所在的url地址
  */
-class ProtocolUrlMapper implements rx.c.d_2 {
+class ProtocolUrlMapper implements rx.functions.Func1 {
 
     final ProjectDownloadPresenter presenter;
 
@@ -29,15 +29,15 @@ class ProtocolUrlMapper implements rx.c.d_2 {
      * Null data and an empty file give the same error message, so the two cases cannot be told
      * apart.
      */
-    public f_2<String> call(ProjectProtocolResponse response) {
+    public Observable<String> call(ProjectProtocolResponse response) {
         // 解析结果是否存在
         if (response.data != null) {
             if (!TextUtils.isEmpty(response.data.file)) {
-                return f_2.a(response.data.file);
+                return Observable.just(response.data.file);
             } else
-                return f_2.a(new Throwable("无电子协议"));
+                return Observable.error(new Throwable("无电子协议"));
         } else {
-            return f_2.a(new Throwable("无电子协议"));
+            return Observable.error(new Throwable("无电子协议"));
         }
     }
 }

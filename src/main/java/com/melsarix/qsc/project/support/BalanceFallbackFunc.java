@@ -2,7 +2,7 @@ package com.melsarix.qsc.project.support;
 
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 class BalanceFallbackFunc implements Func1 {
@@ -22,7 +22,7 @@ class BalanceFallbackFunc implements Func1 {
      * Maps any wallet-loading failure to ErrorUtils.errorObservable, keeping the stream typed as
      * Double.
      */
-    public f_2<Double> fallbackBalance(Throwable throwable) {
+    public Observable<Double> fallbackBalance(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable);
     }
 }

@@ -2,7 +2,7 @@ package com.melsarix.qsc.project.support;
 
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -22,7 +22,7 @@ class BeanFallbackFunc implements Func1 {
         return fallbackToBean((Throwable) o);
     }
 
-    public f_2<? extends ProjectSupportBean> fallbackToBean(Throwable throwable) {
+    public Observable<? extends ProjectSupportBean> fallbackToBean(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable);
     }
 }

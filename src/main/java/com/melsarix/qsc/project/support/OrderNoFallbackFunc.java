@@ -2,7 +2,7 @@ package com.melsarix.qsc.project.support;
 
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 class OrderNoFallbackFunc implements Func1 {
@@ -21,7 +21,7 @@ class OrderNoFallbackFunc implements Func1 {
     /**
      * Maps any failure while creating the order through ErrorUtils with a fixed message.
      */
-    public f_2<String> fallbackOrderNo(Throwable throwable) {
+    public Observable<String> fallbackOrderNo(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable, "生成订单号失败");
     }
 }

@@ -1,5 +1,6 @@
 package com.melsarix.qsc.project.support;
 
+import com.melsarix.qsc.http.base.Finishable;
 import com.melsarix.qsc.realm.InvestRealm;
 import com.melsarix.qsc.realm.ProjectRealm;
 
@@ -7,7 +8,7 @@ import com.melsarix.qsc.realm.ProjectRealm;
  * setProject must be called before loadSupportInfo or submitOrder, because both read the project's
  * uuid.
  */
-public interface ProjectSupportInteractive {
+public interface ProjectSupportInteractive extends Finishable {
     void setProject(ProjectRealm project);
 
     int getAddressId();

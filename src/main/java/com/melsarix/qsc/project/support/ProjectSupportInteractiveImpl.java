@@ -15,16 +15,16 @@ import com.melsarix.qsc.realm.InvestRealm;
 import com.melsarix.qsc.realm.ProjectRealm;
 import com.melsarix.qsc.realm.helper.RealmConstants;
 
-import io.realm.ag;
-import io.realm.ap;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
-import rx.a.b.a_2;
-import rx.d.d.p;
-import rx.f_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -49,7 +49,7 @@ public class ProjectSupportInteractiveImpl extends BaseHttpHandler implements Pr
     boolean balanceLoaded;
     boolean supportLoaded;
 
-    private p subscriptions;
+    private CompositeSubscription subscriptions;
 
     public ProjectSupportInteractiveImpl(Context context, ProjectSupportListener view) {
         super(context);
@@ -64,7 +64,7 @@ public class ProjectSupportInteractiveImpl extends BaseHttpHandler implements Pr
         balanceLoaded = false;
         supportLoaded = false;
 
-        subscriptions = new p();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -279,11 +279,11 @@ public class ProjectSupportInteractiveImpl extends BaseHttpHandler implements Pr
         // OrderUrlFunc extracts the pay URL, OrderNoFallbackFunc handles failures, and
         // PayUrlSubscriber hands the URL to the view. The subscription is kept so finish() can act
         // on it.
-        f_2<ProjectSupportOrderUrlResponse> orderId = ServiceFactory.createService(ProjectApi.class, null, true).createOrder(project.getUuid(), post);
-        subscriptions.a(orderId.b(new OrderUrlFunc(ProjectSupportInteractiveImpl.this))
-                .c(new OrderNoFallbackFunc(ProjectSupportInteractiveImpl.this))
-                .b(Schedulers.io()).c(Schedulers.io())
-                .a(a_2.a()).b(new PayUrlSubscriber(this)));
+        Observable<ProjectSupportOrderUrlResponse> orderId = ServiceFactory.createService(ProjectApi.class, null, true).createOrder(project.getUuid(), post);
+        subscriptions.add(orderId.map(new OrderUrlFunc(ProjectSupportInteractiveImpl.this))
+                .onErrorResumeNext(new OrderNoFallbackFunc(ProjectSupportInteractiveImpl.this))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new PayUrlSubscriber(this)));
     }
 
     @Override
@@ -294,24 +294,24 @@ public class ProjectSupportInteractiveImpl extends BaseHttpHandler implements Pr
     @Override
     public void refreshAccountBalance() {
         WalletApi walletApi = ServiceFactory.createService(WalletApi.class, null, true);
-        subscriptions.a(walletApi.getWallet()
-                .a(new BalanceFunc(ProjectSupportInteractiveImpl.this))
-                .c(new BalanceFallbackFunc(ProjectSupportInteractiveImpl.this))
-                .b(Schedulers.io()).c(Schedulers.io())
-                .a(a_2.a()).b(new BalanceSubscriber(this)));
+        subscriptions.add(walletApi.getWallet()
+                .flatMap(new BalanceFunc(ProjectSupportInteractiveImpl.this))
+                .onErrorResumeNext(new BalanceFallbackFunc(ProjectSupportInteractiveImpl.this))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BalanceSubscriber(this)));
     }
 
     /**
      * Does nothing when no account is stored.
      */
     void saveBalance(double balance) {
-        ag realm = getRealm();
+        Realm realm = getRealm();
         AccountRealm account = RealmConstants.Account.getAccount(realm);
         if (account == null) return;
         try {
-            realm.c();
+            realm.beginTransaction();
             account.setBalance(balance);
-            realm.d();
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -321,11 +321,11 @@ public class ProjectSupportInteractiveImpl extends BaseHttpHandler implements Pr
     public void loadWalletBalance(boolean refresh) {
         UserIdentityApi identityApi
                 = ServiceFactory.createService(UserIdentityApi.class, null, true);
-        subscriptions.a(identityApi.getIdentity(refresh)
-                .b(new VipFunc(ProjectSupportInteractiveImpl.this))
-                .c(new ErrorFunc(ProjectSupportInteractiveImpl.this))
-                .b(Schedulers.io()).c(Schedulers.io())
-                .a(a_2.a()).b(new SupportSubscriber(this)));
+        subscriptions.add(identityApi.getIdentity(refresh)
+                .map(new VipFunc(ProjectSupportInteractiveImpl.this))
+                .onErrorResumeNext(new ErrorFunc(ProjectSupportInteractiveImpl.this))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SupportSubscriber(this)));
     }
 
     @Override
@@ -333,11 +333,11 @@ public class ProjectSupportInteractiveImpl extends BaseHttpHandler implements Pr
         ProjectApi projectApi
                 = ServiceFactory.createService(ProjectApi.class, null, true);
         // setProject must be called first, because the request uses the project's uuid.
-        subscriptions.a(projectApi.getSupport(project.getUuid(), false)
-                .a(new ProjectSupportResponseFunc(ProjectSupportInteractiveImpl.this))
-                .c(new BeanFallbackFunc(ProjectSupportInteractiveImpl.this))
-                .b(Schedulers.io()).c(Schedulers.io())
-                .a(a_2.a()).b(new SupportInfoSubscriber(this)));
+        subscriptions.add(projectApi.getSupport(project.getUuid(), false)
+                .flatMap(new ProjectSupportResponseFunc(ProjectSupportInteractiveImpl.this))
+                .onErrorResumeNext(new BeanFallbackFunc(ProjectSupportInteractiveImpl.this))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SupportInfoSubscriber(this)));
     }
 
     /**
@@ -411,17 +411,17 @@ public class ProjectSupportInteractiveImpl extends BaseHttpHandler implements Pr
      * Replaces the project's stored tiers with the given list.
      */
     private void saveInvests(List<InvestRealm> invests) {
-        ag realm = getRealm();
+        Realm realm = getRealm();
 
-        ap investRealms = new ap<>();
+        RealmList investRealms = new RealmList<>();
 
         try {
-            realm.c();
+            realm.beginTransaction();
             for (InvestRealm invest : invests) {
-                investRealms.a(realm.b(invest));
+                investRealms.add(realm.copyToRealm(invest));
             }
             project.setInvests(investRealms);
-            realm.d();
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -430,8 +430,8 @@ public class ProjectSupportInteractiveImpl extends BaseHttpHandler implements Pr
 
     @Override
     public void finish() {
-        if (subscriptions != null && !subscriptions.b()) {
-            subscriptions.a_();
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.melsarix.qsc.http.exception.ServerException;
 import com.melsarix.qsc.http.model.ProjectSupportResponse;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 class ProjectSupportResponseFunc implements Func1 {
@@ -25,10 +25,10 @@ class ProjectSupportResponseFunc implements Func1 {
      * A non-empty error string from the server becomes a ServerException, so that response's data
      * is never used. Otherwise response.data is passed on.
      */
-    public f_2<ProjectSupportBean> unwrapBean(ProjectSupportResponse response) {
+    public Observable<ProjectSupportBean> unwrapBean(ProjectSupportResponse response) {
         if (!TextUtils.isEmpty(response.error)) {
             throw new ServerException(response.error);
         }
-        return f_2.a(response.data);
+        return Observable.just(response.data);
     }
 }

@@ -16,9 +16,9 @@ import com.melsarix.qsc.realm.TokenRealm;
 import com.melsarix.qsc.realm.TransactionRealm;
 import com.melsarix.qsc.realm.UserRealm;
 
-import io.realm.ag;
-import io.realm.ap;
-import io.realm.au;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,10 +43,10 @@ public final class RealmConstants {
          * Passes ID with 0, matching TokenRealm's default id; the Account helpers treat results of
          * this same chain as possibly null.
          */
-        public static TokenRealm getToken(ag realm) {
-            return realm.b(TokenRealm.class)
-                    .a(ID, 0)
-                    .b();
+        public static TokenRealm getToken(Realm realm) {
+            return realm.where(TokenRealm.class)
+                    .equalTo(ID, 0)
+                    .findFirst();
         }
     }
 
@@ -65,18 +65,18 @@ public final class RealmConstants {
          * Passes ID with 0, so every Account helper below reads the account with id 0, and each
          * one treats a null account as absent.
          */
-        public static AccountRealm getAccount(ag realm) {
-            return realm.b(AccountRealm.class)
-                    .a(ID, 0)
-                    .b();
+        public static AccountRealm getAccount(Realm realm) {
+            return realm.where(AccountRealm.class)
+                    .equalTo(ID, 0)
+                    .findFirst();
         }
 
         /**
          * Returns 0 when there is no account. Unlike getAccount, this chain passes no ID column.
          */
-        public static double getBalance(ag realm) {
-            AccountRealm accountRealm = realm.b(AccountRealm.class)
-                    .b();
+        public static double getBalance(Realm realm) {
+            AccountRealm accountRealm = realm.where(AccountRealm.class)
+                    .findFirst();
             if (accountRealm != null) {
                 return accountRealm.getBalance();
             }
@@ -87,7 +87,7 @@ public final class RealmConstants {
          * Returns true when there is no account or no token; otherwise the token's invalid flag
          * decides.
          */
-        public static boolean needLogin(ag realm) {
+        public static boolean needLogin(Realm realm) {
             AccountRealm accountRealm = getAccount(realm);
             if (accountRealm != null) {
                 TokenRealm tokenRealm = accountRealm.getToken();
@@ -102,7 +102,7 @@ public final class RealmConstants {
          * Returns true unless a certify record exists with both real name and cert number
          * non-empty. TextUtils.isEmpty counts both null and "" as missing.
          */
-        public static boolean needCertify(ag realm) {
+        public static boolean needCertify(Realm realm) {
             AccountRealm accountRealm = getAccount(realm);
             if (accountRealm != null) {
                 CertifyRealm certifyRealm = accountRealm.getCertify();
@@ -119,7 +119,7 @@ public final class RealmConstants {
          * Returns the first address flagged default, in list order. Returns null when no address
          * is flagged or there is no account.
          */
-        public static AddressRealm getDefaultAddress(ag realm) {
+        public static AddressRealm getDefaultAddress(Realm realm) {
             AccountRealm accountRealm = getAccount(realm);
             if (accountRealm != null) {
                 for (AddressRealm addressRealm :
@@ -135,22 +135,22 @@ public final class RealmConstants {
         /**
          * Returns false when there is no account.
          */
-        public static boolean hasPassword(ag realm) {
+        public static boolean hasPassword(Realm realm) {
             AccountRealm account = getAccount(realm);
             return account != null && account.isPassword();
         }
 
-        public static boolean hasBankcard(ag realm) {
+        public static boolean hasBankcard(Realm realm) {
             AccountRealm account = getAccount(realm);
             return account != null && account.getBankcard() != null;
         }
 
-        public static BankcardRealm getBankcard(ag realm) {
+        public static BankcardRealm getBankcard(Realm realm) {
             AccountRealm account = getAccount(realm);
             return account != null ? account.getBankcard() : null;
         }
 
-        public static UserRealm getUser(ag realm) {
+        public static UserRealm getUser(Realm realm) {
             AccountRealm account = getAccount(realm);
             return account != null ? account.getUser() : null;
         }
@@ -159,7 +159,7 @@ public final class RealmConstants {
          * Returns null, not an empty list, when there is no account; getAddressById checks for
          * both cases.
          */
-        public static ap<AddressRealm> getAddresses(ag realm) {
+        public static RealmList<AddressRealm> getAddresses(Realm realm) {
             AccountRealm account = getAccount(realm);
             return account != null ? account.getAddresses() : null;
         }
@@ -168,8 +168,8 @@ public final class RealmConstants {
          * Scans the list in order and returns the first address whose id matches, so with repeated
          * ids the earlier one wins. Returns null for no account, an empty list or no match.
          */
-        public static AddressRealm getAddressById(ag realm, int id) {
-            ap<AddressRealm> addresses = getAddresses(realm);
+        public static AddressRealm getAddressById(Realm realm, int id) {
+            RealmList<AddressRealm> addresses = getAddresses(realm);
             if (addresses == null || addresses.isEmpty()) {
                 return null;
             }
@@ -185,7 +185,7 @@ public final class RealmConstants {
          * Delegates to AccountRealm. Address.getDisplayAddress instead builds the string from a
          * region and street address.
          */
-        public static String getDisplayAddress(ag realm) {
+        public static String getDisplayAddress(Realm realm) {
             AccountRealm account = getAccount(realm);
             return account != null ? account.getDisplayAddress() : null;
         }
@@ -194,7 +194,7 @@ public final class RealmConstants {
          * Returns null when either the account or its token is absent. The invalid flag is not
          * consulted, so a token marked invalid is still returned.
          */
-        public static String getAccessToken(ag realm) {
+        public static String getAccessToken(Realm realm) {
             AccountRealm account = getAccount(realm);
             if (account != null) {
                 final TokenRealm token = account.getToken();
@@ -203,17 +203,17 @@ public final class RealmConstants {
             return null;
         }
 
-        public static ap<BonusRealm> getBonus(ag realm) {
+        public static RealmList<BonusRealm> getBonus(Realm realm) {
             AccountRealm account = getAccount(realm);
             return account != null ? account.getBonus() : null;
         }
 
-        public static ap<TransactionRealm> getTransactions(ag realm) {
+        public static RealmList<TransactionRealm> getTransactions(Realm realm) {
             AccountRealm account = getAccount(realm);
             return account != null? account.getTransactions(): null;
         }
 
-        public static ap<SuperviseRealm> getSupervises(ag realm) {
+        public static RealmList<SuperviseRealm> getSupervises(Realm realm) {
             AccountRealm account = getAccount(realm);
             return account != null? account.getSupervises(): null;
         }
@@ -221,7 +221,7 @@ public final class RealmConstants {
         /**
          * Returns false when there is no account.
          */
-        public static boolean isVip(ag realm) {
+        public static boolean isVip(Realm realm) {
             AccountRealm account = getAccount(realm);
             return account != null? account.isVip(): false;
         }
@@ -243,15 +243,15 @@ public final class RealmConstants {
 
     public static class Address implements AddressColumns {
 
-        public static au<AddressRealm> getAddresses(ag realm) {
-            return realm.b(AddressRealm.class)
-                    .a(ID);
+        public static RealmResults<AddressRealm> getAddresses(Realm realm) {
+            return realm.where(AddressRealm.class)
+                    .findAllSorted(ID);
         }
 
-        public static AddressRealm getAddressesById(ag realm, int addressId) {
-            return realm.b(AddressRealm.class)
-                    .a(ID, addressId)
-                    .b();
+        public static AddressRealm getAddressesById(Realm realm, int addressId) {
+            return realm.where(AddressRealm.class)
+                    .equalTo(ID, addressId)
+                    .findFirst();
         }
 
         /**
@@ -259,16 +259,16 @@ public final class RealmConstants {
          * example, region "AB" and address "12 Road" give "AB12 Road". A null address appends the
          * text "null". addressRealm and its region must be non-null.
          */
-        public static String getDisplayAddress(ag realm, AddressRealm addressRealm) {
+        public static String getDisplayAddress(Realm realm, AddressRealm addressRealm) {
             String address = addressRealm.getAddress();
             RegionRealm regionRealm = addressRealm.getRegion();
             return Region.getFullRegionString(realm, regionRealm) + address;
         }
 
-        public static boolean isAddressExist(ag realm, int addressId) {
-            return realm.b(AddressRealm.class)
-                    .a(ID, addressId)
-                    .a() > 0;
+        public static boolean isAddressExist(Realm realm, int addressId) {
+            return realm.where(AddressRealm.class)
+                    .equalTo(ID, addressId)
+                    .count() > 0;
         }
     }
 
@@ -291,10 +291,10 @@ public final class RealmConstants {
 
     public static class ImUser implements ImUserColumns {
 
-        public static ImUserRealm getUserById(ag realm, String uuid) {
-            return realm.b(ImUserRealm.class)
-                    .a(UUID, uuid)
-                    .b();
+        public static ImUserRealm getUserById(Realm realm, String uuid) {
+            return realm.where(ImUserRealm.class)
+                    .equalTo(UUID, uuid)
+                    .findFirst();
         }
     }
 
@@ -317,20 +317,20 @@ public final class RealmConstants {
         public static final int REGION_CITY_EMPTY = 0;
         public static final int REGION_AREA_EMPTY = 0;
 
-        public static boolean hasRegions(ag realm) {
-            return realm.b(RegionRealm.class).a() > 0;
+        public static boolean hasRegions(Realm realm) {
+            return realm.where(RegionRealm.class).count() > 0;
         }
 
-        public static au<RegionRealm> getRegions(ag realm, int type) {
-            return realm.b(RegionRealm.class)
-                    .a(TYPE, type)
-                    .a(ID);
+        public static RealmResults<RegionRealm> getRegions(Realm realm, int type) {
+            return realm.where(RegionRealm.class)
+                    .equalTo(TYPE, type)
+                    .findAllSorted(ID);
         }
 
-        public static RegionRealm lookupRegionById(ag realm, int regionId) {
-            return realm.b(RegionRealm.class)
-                    .a(ID, regionId)
-                    .b();
+        public static RegionRealm lookupRegionById(Realm realm, int regionId) {
+            return realm.where(RegionRealm.class)
+                    .equalTo(ID, regionId)
+                    .findFirst();
         }
 
         /**
@@ -339,7 +339,7 @@ public final class RealmConstants {
          * separator, so province P, city C and area A give "PCA". A type outside 0 to 2 gives an
          * empty string.
          */
-        public static String getFullRegionString(ag realm, RegionRealm regionRealm) {
+        public static String getFullRegionString(Realm realm, RegionRealm regionRealm) {
             String provinceName = null;
             String cityName = null;
             String areaName = null;
@@ -410,10 +410,10 @@ public final class RealmConstants {
     }
 
     public static class Supervise implements SuperviseColumns {
-        public static SuperviseRealm getSuperviseByUuid(ag realm, String uuid) {
-            return realm.b(SuperviseRealm.class)
-                    .a(UUID, uuid)
-                    .b();
+        public static SuperviseRealm getSuperviseByUuid(Realm realm, String uuid) {
+            return realm.where(SuperviseRealm.class)
+                    .equalTo(UUID, uuid)
+                    .findFirst();
         }
     }
 
@@ -465,15 +465,15 @@ public final class RealmConstants {
          * same rule to the thumbnail list.
          */
         public static String getFirstImage(ProjectRealm project) {
-            ap<StringRealm> coversRealm = project.getCover();
+            RealmList<StringRealm> coversRealm = project.getCover();
             return coversRealm != null && !coversRealm.isEmpty()?
-                    coversRealm.b(0).getValue(): null;
+                    coversRealm.get(0).getValue(): null;
         }
 
         public static String getFirstThumbImage(ProjectRealm project) {
-            ap<StringRealm> coversRealm = project.getCoverThumb();
+            RealmList<StringRealm> coversRealm = project.getCoverThumb();
             return coversRealm != null && !coversRealm.isEmpty()?
-                    coversRealm.b(0).getValue(): null;
+                    coversRealm.get(0).getValue(): null;
         }
 
         /**
@@ -482,7 +482,7 @@ public final class RealmConstants {
          */
         public static List<String> getCovers(ProjectRealm project) {
             List<String> covers = new ArrayList<String>();
-            final ap<StringRealm> covers_realm = project.getCover();
+            final RealmList<StringRealm> covers_realm = project.getCover();
             for (StringRealm str_realm :
                     covers_realm) {
                 covers.add(str_realm.getValue());
@@ -490,10 +490,10 @@ public final class RealmConstants {
             return covers;
         }
 
-        public static ProjectRealm getProjectByUuid(ag realm, String uuid) {
-            return realm.b(ProjectRealm.class)
-                    .a(UUID, uuid)
-                    .b();
+        public static ProjectRealm getProjectByUuid(Realm realm, String uuid) {
+            return realm.where(ProjectRealm.class)
+                    .equalTo(UUID, uuid)
+                    .findFirst();
         }
     }
 

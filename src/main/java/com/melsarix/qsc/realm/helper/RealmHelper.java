@@ -2,8 +2,8 @@ package com.melsarix.qsc.realm.helper;
 
 import android.content.Context;
 
-import io.realm.ag;
-import io.realm.an;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * RealmHelper
@@ -14,27 +14,27 @@ public final class RealmHelper {
      * This stays null until init runs; getLocalRealm passes it as is, so init must be called
      * first.
      */
-    static an localRealmConfiguration = null;
+    static RealmConfiguration localRealmConfiguration = null;
 
     public static void init(Context context) {
-        an defaultRealmConfiguration = new an.a(context).a().b();
-        ag.c(defaultRealmConfiguration);
+        RealmConfiguration defaultRealmConfiguration = new RealmConfiguration.Builder(context).deleteRealmIfMigrationNeeded().build();
+        Realm.setDefaultConfiguration(defaultRealmConfiguration);
 
         // A second configuration named "localRealm", kept apart from the default configuration
         // passed just above.
-        localRealmConfiguration = new an.a(context).a("localRealm").a().b();
+        localRealmConfiguration = new RealmConfiguration.Builder(context).name("localRealm").deleteRealmIfMigrationNeeded().build();
     }
 
-    public static ag getDefaultRealm() {
-        return ag.m();
+    public static Realm getDefaultRealm() {
+        return Realm.getDefaultInstance();
     }
 
-    public static ag getLocalRealm() {
-        return ag.b(localRealmConfiguration);
+    public static Realm getLocalRealm() {
+        return Realm.getInstance(localRealmConfiguration);
     }
 
     @Deprecated
-    public static ag getDefaultRealm(Context context) {
+    public static Realm getDefaultRealm(Context context) {
         return getDefaultRealm();
     }
 }

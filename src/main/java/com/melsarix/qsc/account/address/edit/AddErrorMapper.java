@@ -3,9 +3,9 @@ package com.melsarix.qsc.account.address.edit;
 import com.melsarix.qsc.http.model.JsonBase;
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.f_2;
+import rx.Observable;
 
-class AddErrorMapper implements rx.c.d_2 {
+class AddErrorMapper implements rx.functions.Func1 {
 
     final AddressEditModelImpl presenter;
 
@@ -21,7 +21,7 @@ class AddErrorMapper implements rx.c.d_2 {
     /**
      * Passes a fallback text to ErrorUtils along with the error, unlike the delete path.
      */
-    public f_2<? extends JsonBase> mapError(Throwable e) {
+    public Observable<? extends JsonBase> mapError(Throwable e) {
         return ErrorUtils.errorObservable(e, "添加失败");
     }
 }

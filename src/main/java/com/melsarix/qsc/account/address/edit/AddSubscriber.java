@@ -2,12 +2,12 @@ package com.melsarix.qsc.account.address.edit;
 
 import com.melsarix.qsc.http.model.JsonBase;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * Reports add results. Any body reaching onNext counts as success, and the body itself is unused.
  */
-class AddSubscriber extends r<JsonBase> {
+class AddSubscriber extends Subscriber<JsonBase> {
 
     final AddressEditModelImpl presenter;
 
@@ -16,17 +16,17 @@ class AddSubscriber extends r<JsonBase> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.callback.onError(e.getMessage());
     }
 
     @Override
-    public void a(JsonBase jsonBase) {
+    public void onNext(JsonBase jsonBase) {
         presenter.callback.onSuccess();
     }
 }

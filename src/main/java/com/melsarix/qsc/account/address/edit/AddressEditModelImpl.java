@@ -11,10 +11,10 @@ import com.melsarix.qsc.http.model.JsonBase;
 import com.melsarix.qsc.realm.AddressRealm;
 import com.melsarix.qsc.realm.helper.RealmConstants;
 
-import io.realm.ag;
+import io.realm.Realm;
 
-import rx.d.d.p;
-import rx.f_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -29,7 +29,7 @@ public class AddressEditModelImpl extends AddressPresenterImpl implements Addres
      * Gathers the subscriptions of all three requests this model starts, so finish handles them
      * together.
      */
-    private p subscription2;
+    private CompositeSubscription subscription2;
 
     /**
      * Stays 0 until setAddressId is called; update and delete send whatever it holds.
@@ -39,7 +39,7 @@ public class AddressEditModelImpl extends AddressPresenterImpl implements Addres
     public AddressEditModelImpl(Context context, AddressEditCallback callback) {
         super(context);
         this.callback = callback;
-        subscription2 = new p();
+        subscription2 = new CompositeSubscription();
     }
 
     @Override
@@ -69,37 +69,37 @@ public class AddressEditModelImpl extends AddressPresenterImpl implements Addres
         AddressApi addressApi = ServiceFactory.createService(AddressApi.class, createAddressGson(), true);
         AddressPost post = buildPost(recipient, phone, zip, isDefault, address);
         // request on io, deliver the result on the main thread
-        f_2<Boolean> updateObservable = addressApi.updateAddress(post, addressId)
-                .c(new UpdateErrorMapper(this))
-                .b(new UpdateResultMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a());
-        subscription2.a(updateObservable.b(new UpdateSubscriber(this)));
+        Observable<Boolean> updateObservable = addressApi.updateAddress(post, addressId)
+                .onErrorResumeNext(new UpdateErrorMapper(this))
+                .map(new UpdateResultMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        subscription2.add(updateObservable.subscribe(new UpdateSubscriber(this)));
     }
 
     @Override
     public void addAddress(String recipient, String phone, String zip, boolean isDefault, String address) {
         AddressApi addressApi = ServiceFactory.createService(AddressApi.class, createAddressGson(), true);
         AddressPost post = buildPost(recipient, phone, zip, isDefault, address);
-        f_2<JsonBase> addObservable = addressApi.addAddress(post).b(new AddResultChecker(this))
-                .c(new AddErrorMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a());
-        subscription2.a(addObservable.b(new AddSubscriber(this)));
+        Observable<JsonBase> addObservable = addressApi.addAddress(post).map(new AddResultChecker(this))
+                .onErrorResumeNext(new AddErrorMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        subscription2.add(addObservable.subscribe(new AddSubscriber(this)));
     }
 
     @Override
     public void deleteAddress() {
         AddressApi addressApi = ServiceFactory.createService(AddressApi.class, createAddressGson(), true);
-        f_2<JsonBase> observable = addressApi.deleteAddress(addressId)
-                .b(new DeleteResultChecker(this))
-                .c(new DeleteErrorMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a());
-        subscription2.a(observable.b(new DeleteSubscriber(this)));
+        Observable<JsonBase> observable = addressApi.deleteAddress(addressId)
+                .map(new DeleteResultChecker(this))
+                .onErrorResumeNext(new DeleteErrorMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        subscription2.add(observable.subscribe(new DeleteSubscriber(this)));
     }
 
     private AddressPost buildPost(String recipient, String phone, String zip, boolean isDefault, String address) {
@@ -119,13 +119,13 @@ public class AddressEditModelImpl extends AddressPresenterImpl implements Addres
      * stored.
      */
     final void isRegionCached() {
-        ag realm = getRealm();
+        Realm realm = getRealm();
         AddressRealm addressRealm = RealmConstants.Address.getAddressesById(realm, addressId);
         try {
             if (addressRealm != null) {
-                realm.c();
+                realm.beginTransaction();
                 addressRealm.removeFromRealm();
-                realm.d();
+                realm.commitTransaction();
             }
         } finally {
             realm.close();
@@ -135,8 +135,8 @@ public class AddressEditModelImpl extends AddressPresenterImpl implements Addres
     @Override
     public void finish() {
         super.finish();
-        if (subscription2 != null && !subscription2.b()) {
-            subscription2.a_();
+        if (subscription2 != null && !subscription2.isUnsubscribed()) {
+            subscription2.unsubscribe();
         }
     }
 }

@@ -12,7 +12,7 @@ import com.melsarix.qsc.realm.helper.RealmHelper;
 
 import de.greenrobot.event.EventBus;
 
-import io.realm.ag;
+import io.realm.Realm;
 
 /**
  * Validates the form, fills it from the local store in edit mode, and forwards saves and deletes
@@ -194,7 +194,7 @@ public class AddressEditPresenterImpl implements AddressEditCallback,
         return builder.toString();
     }
 
-    private ag getRealm() {
+    private Realm getRealm() {
         // Asks RealmHelper for the default realm on every call.
         return RealmHelper.getDefaultRealm();
     }

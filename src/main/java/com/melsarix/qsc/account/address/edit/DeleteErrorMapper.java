@@ -3,9 +3,9 @@ package com.melsarix.qsc.account.address.edit;
 import com.melsarix.qsc.http.model.JsonBase;
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.f_2;
+import rx.Observable;
 
-class DeleteErrorMapper implements rx.c.d_2 {
+class DeleteErrorMapper implements rx.functions.Func1 {
 
     final AddressEditModelImpl presenter;
 
@@ -18,7 +18,7 @@ class DeleteErrorMapper implements rx.c.d_2 {
         return mapError((Throwable) o);
     }
 
-    public f_2<? extends JsonBase> mapError(Throwable e) {
+    public Observable<? extends JsonBase> mapError(Throwable e) {
         // No fallback text is passed here, unlike AddErrorMapper.
         return ErrorUtils.errorObservable(e);
     }

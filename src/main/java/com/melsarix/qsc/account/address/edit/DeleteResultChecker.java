@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.melsarix.qsc.http.exception.ServerException;
 import com.melsarix.qsc.http.model.JsonBase;
 
-class DeleteResultChecker implements rx.c.d_2 {
+class DeleteResultChecker implements rx.functions.Func1 {
 
     final AddressEditModelImpl presenter;
 

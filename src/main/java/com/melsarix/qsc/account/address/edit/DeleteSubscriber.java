@@ -2,9 +2,9 @@ package com.melsarix.qsc.account.address.edit;
 
 import com.melsarix.qsc.http.model.JsonBase;
 
-import rx.r;
+import rx.Subscriber;
 
-class DeleteSubscriber extends r<JsonBase> {
+class DeleteSubscriber extends Subscriber<JsonBase> {
 
     final AddressEditModelImpl presenter;
 
@@ -13,12 +13,12 @@ class DeleteSubscriber extends r<JsonBase> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.callback.onError(e.getMessage());
     }
 
@@ -26,7 +26,7 @@ class DeleteSubscriber extends r<JsonBase> {
      * Removes the deleted address from the local Realm, then notifies the callback.
      */
     @Override
-    public void a(JsonBase jsonBase) {
+    public void onNext(JsonBase jsonBase) {
         // Runs only on a successful response. A failed delete goes to the error handler and leaves
         // the local copy in place.
         presenter.isRegionCached();

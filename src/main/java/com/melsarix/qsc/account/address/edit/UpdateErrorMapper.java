@@ -3,12 +3,13 @@ package com.melsarix.qsc.account.address.edit;
 import android.text.TextUtils;
 
 import com.melsarix.qsc.http.model.JsonBase;
+import com.melsarix.qsc.util.ErrorUtils;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.f_2;
+import rx.Observable;
 
-class UpdateErrorMapper implements rx.c.d_2 {
+class UpdateErrorMapper implements rx.functions.Func1 {
 
     final AddressEditModelImpl presenter;
 
@@ -25,13 +26,13 @@ class UpdateErrorMapper implements rx.c.d_2 {
      * Keeps the parsed message of an HTTP error when it is non-empty. Every other failure,
      * including non-HTTP errors, gets the fixed fallback text below.
      */
-    public f_2<? extends JsonBase> mapError(Throwable e) {
+    public Observable<? extends JsonBase> mapError(Throwable e) {
         if (e instanceof HttpException) {
-            String errorMsg = presenter.parseHttpError((HttpException) e);
+            String errorMsg = ErrorUtils.parseHttpError((HttpException) e);
             if (!TextUtils.isEmpty(errorMsg)) {
-                return f_2.a(new Throwable(errorMsg));
+                return Observable.error(new Throwable(errorMsg));
             }
         }
-        return f_2.a(new Throwable("编辑失败"));
+        return Observable.error(new Throwable("编辑失败"));
     }
 }

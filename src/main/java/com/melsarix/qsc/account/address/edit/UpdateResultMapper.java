@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.melsarix.qsc.http.model.JsonBase;
 
-class UpdateResultMapper implements rx.c.d_2 {
+class UpdateResultMapper implements rx.functions.Func1 {
 
     final AddressEditModelImpl presenter;
 

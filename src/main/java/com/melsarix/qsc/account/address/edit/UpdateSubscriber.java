@@ -1,12 +1,12 @@
 package com.melsarix.qsc.account.address.edit;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * Reports update results. The Boolean is never read, because UpdateResultMapper never yields
  * false.
  */
-class UpdateSubscriber extends r<Boolean> {
+class UpdateSubscriber extends Subscriber<Boolean> {
 
     final AddressEditModelImpl presenter;
 
@@ -15,17 +15,17 @@ class UpdateSubscriber extends r<Boolean> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.callback.onError(e.getMessage());
     }
 
     @Override
-    public void a(Boolean success) {
+    public void onNext(Boolean success) {
         presenter.callback.onSuccess();
     }
 }

@@ -1,10 +1,10 @@
 package com.melsarix.qsc.account.address.list;
 
-import com.melsarix.qsc.account.address.AddressListContract;
+
 
 /**
- * Adds nothing to AddressListContract for the list screen.
+ * Adds nothing to account.address.AddressListView for the list screen.
  */
-public interface AddressListPresenter extends AddressListContract {
+public interface AddressListPresenter extends com.melsarix.qsc.account.address.AddressListView {
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melsarix.qsc.account.address.AddressDisplayBean;
 import com.melsarix.qsc.account.address.AddressPresenter;
 import com.melsarix.qsc.account.address.AddressView;
-import com.melsarix.qsc.account.address.BaseAddressPresenter;
+
 import com.melsarix.qsc.util.AppLogger;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * createView hands this presenter to BaseAddressPresenter as its display, and createPresenter
  * hands over model. Results are then forwarded to AddressListView.
  */
-public class AddressListPresenterImpl extends BaseAddressPresenter implements AddressListDisplay, AddressListPresenter {
+public class AddressListPresenterImpl extends com.melsarix.qsc.account.address.AddressListPresenter implements AddressListDisplay, AddressListPresenter {
     private AddressListView view;
     private AddressListDataPresenter model;
 

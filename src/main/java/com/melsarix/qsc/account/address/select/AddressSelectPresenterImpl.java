@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.melsarix.qsc.account.address.AddressDisplayBean;
 import com.melsarix.qsc.account.address.AddressPresenter;
 import com.melsarix.qsc.account.address.AddressView;
-import com.melsarix.qsc.account.address.BaseAddressPresenter;
+import com.melsarix.qsc.account.address.AddressListPresenter;
 import com.melsarix.qsc.util.AppLogger;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Acts as its own AddressView for BaseAddressPresenter, and wraps loaded addresses in select beans
  * before they reach the view.
  */
-public class AddressSelectPresenterImpl extends BaseAddressPresenter implements AddressSelectDisplay, AddressSelectPresenter {
+public class AddressSelectPresenterImpl extends AddressListPresenter implements AddressSelectDisplay, AddressSelectPresenter {
     private AddressSelectView view;
     private AddressSelectDataPresenter model;
 

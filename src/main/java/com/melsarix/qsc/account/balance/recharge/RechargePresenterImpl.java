@@ -33,12 +33,12 @@ public class RechargePresenterImpl extends BalancePresenterImpl implements Recha
         subscription = ServiceFactory
                 .createService(WalletApi.class, null, true)
                 .createRechargeOrder(saveBalance(amount))
-                .a(new RechargeOrderFunc(this))
-                .c(new RechargeErrorFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RechargeCallback(this));
+                .flatMap(new RechargeOrderFunc(this))
+                .onErrorResumeNext(new RechargeErrorFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RechargeCallback(this));
 
     }
 

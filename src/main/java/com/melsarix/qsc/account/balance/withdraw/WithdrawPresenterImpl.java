@@ -59,13 +59,13 @@ public class WithdrawPresenterImpl extends BalancePresenterImpl implements Withd
         subscription = ServiceFactory
                 .createService(WalletApi.class, null, true)
                 .withdraw(saveBalance(Double.parseDouble(amount)))
-                .b(500L, TimeUnit.MILLISECONDS)
-                .b(new WithdrawResponseFunc(this))
-                .c(new WithdrawErrorFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new WithdrawCallback(this));
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .map(new WithdrawResponseFunc(this))
+                .onErrorResumeNext(new WithdrawErrorFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WithdrawCallback(this));
 
     }
 

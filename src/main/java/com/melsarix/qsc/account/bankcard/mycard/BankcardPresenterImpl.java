@@ -60,6 +60,7 @@ public class BankcardPresenterImpl extends BaseSessionHandler implements Bankcar
     @Override
     public void onCardClick() {
         view.showLoading();
+        helper.unbindBankcard(RealmConstants.Account.getBankcard(getRealm()).getCardNo());
     }
 
     /**

@@ -78,7 +78,7 @@ public class BonusDetailPresenter extends BaseSessionHandler implements BonusVie
   }
 
   @Override
-  public void onShareError(String message) {
+  public void showError(String message) {
     view.showTitle("分享失败");
     AppLogger.logDebug("share bonus detail failed: " + message);
   }
@@ -119,18 +119,18 @@ public class BonusDetailPresenter extends BaseSessionHandler implements BonusVie
     view.showDate(timeStr);
 
     // bonusBean amount
-    float amount = detailBean.getAmount();
+    float amount = (float) detailBean.getAmount();
     // Float to text, so 12.5 shows as "12.5" and 12 as "12.0", with no 元 suffix unlike the fields
     // below.
     view.showAmount("" + amount);
 
     // flowAmount amount
-    int flowAmount = detailBean.getFlowAmount();
+    int flowAmount = (int) detailBean.getFlowAmount();
     // Integer amounts get the 元 suffix, e.g. 300 shows as "300元".
     view.showFlowAmount(flowAmount + "元");
 
     // profit amount
-    int amount1 = detailBean.getProfitAmount();
+    int amount1 = (int) detailBean.getProfitAmount();
     view.showProfit(amount1 + "元");
 
     // profit time
@@ -139,7 +139,7 @@ public class BonusDetailPresenter extends BaseSessionHandler implements BonusVie
     view.showProfitTime("" + time);
 
     // fee
-    String fee = detailBean.getFee();
+    String fee = String.valueOf(detailBean.getFee());
     view.showFee(fee + "元");
 
   }

@@ -2,12 +2,12 @@ package com.melsarix.qsc.account.transaction.detail;
 
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Replaces a failure with whatever ErrorUtils.errorObservable builds from it.
  */
-class ErrorToDetailFunc implements rx.c.d_2 {
+class ErrorToDetailFunc implements rx.functions.Func1 {
 
     final TransactionDetailPresenterImpl presenter;
 
@@ -21,7 +21,7 @@ class ErrorToDetailFunc implements rx.c.d_2 {
         return handleError((Throwable) o);
     }
 
-    public f_2<TransactionDetailBean> handleError(Throwable throwable) {
+    public Observable<TransactionDetailBean> handleError(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable);
     }
 }

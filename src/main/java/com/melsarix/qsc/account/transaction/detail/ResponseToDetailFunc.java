@@ -8,7 +8,7 @@ import com.melsarix.qsc.http.model.TransactionDetailResponse;
 /**
  * Unwraps a TransactionDetailResponse and turns a non-empty error field into a ServerException.
  */
-class ResponseToDetailFunc implements rx.c.d_2 {
+class ResponseToDetailFunc implements rx.functions.Func1 {
 
     final TransactionDetailPresenterImpl presenter;
 

@@ -7,7 +7,7 @@ import com.melsarix.qsc.http.ServiceFactory;
 import com.melsarix.qsc.http.TransactionApi;
 import com.melsarix.qsc.http.base.BaseHttpHandler;
 
-import rx.d.d.p;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 public class TransactionDetailPresenterImpl extends BaseHttpHandler implements TransactionDetailPresenter {
 
     TransactionDetailView view;
-    private p subscription;
+    private CompositeSubscription subscription;
     private int transactionId;
     private int type;
     //是否获取项目uuid
@@ -30,7 +30,7 @@ public class TransactionDetailPresenterImpl extends BaseHttpHandler implements T
     public TransactionDetailPresenterImpl(Context context, TransactionDetailView view) {
         super(context);
         this.view = view;
-        subscription = new p();
+        subscription = new CompositeSubscription();
     }
 
 
@@ -73,13 +73,13 @@ public class TransactionDetailPresenterImpl extends BaseHttpHandler implements T
         TransactionApi api = ServiceFactory.createService(TransactionApi.class, null, true);
         // ResponseToDetailFunc unwraps the response, failures go through ErrorToDetailFunc, and
         // TransactionDetailSubscriber delivers the outcome to the view.
-        subscription.a(api.getTransactionDetail(transactionId)
-                .b(new ResponseToDetailFunc(this))
-                .c(new ErrorToDetailFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new TransactionDetailSubscriber(this)));
+        subscription.add(api.getTransactionDetail(transactionId)
+                .map(new ResponseToDetailFunc(this))
+                .onErrorResumeNext(new ErrorToDetailFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TransactionDetailSubscriber(this)));
     }
 
     @Override
@@ -112,8 +112,8 @@ public class TransactionDetailPresenterImpl extends BaseHttpHandler implements T
      */
     @Override
     public void finish() {
-        if (subscription != null && !subscription.b()) {
-            subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 

@@ -1,11 +1,11 @@
 package com.melsarix.qsc.account.transaction.detail;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * Receives the unwrapped detail or an error and forwards it to the presenter's view.
  */
-class TransactionDetailSubscriber extends r<TransactionDetailBean> {
+class TransactionDetailSubscriber extends Subscriber<TransactionDetailBean> {
 
     final TransactionDetailPresenterImpl presenter;
 
@@ -14,18 +14,18 @@ class TransactionDetailSubscriber extends r<TransactionDetailBean> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // getMessage() may return null, and showError receives it unchanged.
         presenter.view.showError(e.getMessage());
     }
 
     @Override
-    public void a(TransactionDetailBean detailBean) {
+    public void onNext(TransactionDetailBean detailBean) {
         // The uuid is stored before showDetail runs, so getProjectUuid already returns it during
         // that call.
         if (presenter.fetchProjectUuid) {

@@ -5,14 +5,14 @@ import com.melsarix.qsc.util.ErrorUtils;
 
 import java.util.List;
 
-import rx.c.d_2;
-import rx.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Turns an upstream failure into the error produced by ErrorUtils, which then reaches
  * LoadMoreSubscriber's error callback.
  */
-class LoadMoreErrorMapper implements d_2 {
+class LoadMoreErrorMapper implements Func1 {
     final TransactionListPresenterImpl presenter;
 
     LoadMoreErrorMapper(TransactionListPresenterImpl presenter) {
@@ -24,7 +24,7 @@ class LoadMoreErrorMapper implements d_2 {
         return mapError((Throwable) o);
     }
 
-    public f_2<List<TransactionBean>> mapError(Throwable throwable) {
+    public Observable<List<TransactionBean>> mapError(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable);
     }
 }

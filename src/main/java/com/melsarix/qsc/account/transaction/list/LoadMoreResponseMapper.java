@@ -9,9 +9,9 @@ import com.melsarix.qsc.realm.TransactionRealm;
 
 import java.util.List;
 
-import rx.c.d_2;
+import rx.functions.Func1;
 
-class LoadMoreResponseMapper implements d_2 {
+class LoadMoreResponseMapper implements Func1 {
     final TransactionListPresenterImpl presenter;
 
     LoadMoreResponseMapper(TransactionListPresenterImpl presenter) {

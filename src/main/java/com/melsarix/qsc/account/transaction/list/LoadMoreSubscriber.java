@@ -4,9 +4,9 @@ import com.melsarix.qsc.account.transaction.TransactionBean;
 
 import java.util.List;
 
-import rx.r;
+import rx.Subscriber;
 
-class LoadMoreSubscriber extends r<List<TransactionBean>> {
+class LoadMoreSubscriber extends Subscriber<List<TransactionBean>> {
 
     final TransactionListPresenterImpl presenter;
 
@@ -16,12 +16,12 @@ class LoadMoreSubscriber extends r<List<TransactionBean>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.showLoadMoreError(e.getMessage());
     }
 
@@ -30,7 +30,7 @@ class LoadMoreSubscriber extends r<List<TransactionBean>> {
      * page.
      */
     @Override
-    public void a(List<TransactionBean> list) {
+    public void onNext(List<TransactionBean> list) {
         this.presenter.view.showLoadedMore(list);
         this.presenter.page++;
     }

@@ -5,14 +5,14 @@ import com.melsarix.qsc.util.ErrorUtils;
 
 import java.util.List;
 
-import rx.c.d_2;
-import rx.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Turns a refresh failure into the ErrorUtils error, which reaches RefreshSubscriber's error
  * callback.
  */
-class RefreshErrorMapper implements d_2 {
+class RefreshErrorMapper implements Func1 {
     final TransactionListPresenterImpl presenter;
 
     RefreshErrorMapper(TransactionListPresenterImpl presenter) {
@@ -24,7 +24,7 @@ class RefreshErrorMapper implements d_2 {
         return mapError((Throwable) o);
     }
 
-    public f_2<? extends List<TransactionBean>> mapError(Throwable throwable) {
+    public Observable<? extends List<TransactionBean>> mapError(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable);
     }
 }

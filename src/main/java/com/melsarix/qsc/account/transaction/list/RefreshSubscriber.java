@@ -4,9 +4,9 @@ import com.melsarix.qsc.account.transaction.TransactionBean;
 
 import java.util.List;
 
-import rx.r;
+import rx.Subscriber;
 
-class RefreshSubscriber extends r<List<TransactionBean>> {
+class RefreshSubscriber extends Subscriber<List<TransactionBean>> {
 
     final TransactionListPresenterImpl presenter;
 
@@ -16,17 +16,17 @@ class RefreshSubscriber extends r<List<TransactionBean>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.showError(e.getMessage());
     }
 
     @Override
-    public void a(List<TransactionBean> list) {
+    public void onNext(List<TransactionBean> list) {
         // The page counter moves past the first page only after the view has the list, e.g. 1
         // becomes 2.
         presenter.view.showRefreshed(list);

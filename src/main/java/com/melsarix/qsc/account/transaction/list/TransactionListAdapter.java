@@ -12,7 +12,7 @@ import com.melsarix.qsc.R;
 import com.melsarix.qsc.account.transaction.TransactionBean;
 import com.melsarix.qsc.util.DateUtils;
 import com.melsarix.qsc.util.MoneyFormatter;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,18 +86,18 @@ public class TransactionListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof TransactionViewHolder) {
             TransactionBean transaction = getTransaction(position);
             TransactionViewHolder vh = (TransactionViewHolder) holder;
-            ab.a(context)
-                    .a(transaction.getIcon())
-                    .a(R.drawable.ic_avatar_default)
-                    .b(R.drawable.ic_avatar_default)
-                    .a(vh.avatar);
+            Picasso.with(context)
+                    .load(transaction.getIcon())
+                    .placeholder(R.drawable.ic_avatar_default)
+                    .error(R.drawable.ic_avatar_default)
+                    .into(vh.avatar);
             vh.title.setText(transaction.getTitle());
             vh.subTitle.setText(transaction.getSubTitle());
             // The sign depends on type: 1 shows minus, 2, 3, 4 and 6 show plus, and any other type
             // shows the raw number without formatting.
             switch (transaction.getType()) {
                 case 1:
-                    vh.amount.setText(context.getString(R.string.transaction_minus, MoneyFormatter.format2(transaction.getAmount())));
+                    vh.amount.setText(context.getString(R.string.transaction_minus, MoneyFormatter.format(transaction.getAmount())));
                     break;
                 case 5:
                     // Type 5 with state "2" shows the raw amount with no sign or formatting; any
@@ -105,14 +105,14 @@ public class TransactionListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if ("2".equals(transaction.getState())) {
                         vh.amount.setText(String.valueOf(transaction.getAmount()));
                     } else {
-                        vh.amount.setText(context.getString(R.string.transaction_minus, MoneyFormatter.format2(transaction.getAmount())));
+                        vh.amount.setText(context.getString(R.string.transaction_minus, MoneyFormatter.format(transaction.getAmount())));
                     }
                     break;
                 case 2:
                 case 3:
                 case 4:
                 case 6:
-                    vh.amount.setText(context.getString(R.string.transaction_plus, MoneyFormatter.format2(transaction.getAmount())));
+                    vh.amount.setText(context.getString(R.string.transaction_plus, MoneyFormatter.format(transaction.getAmount())));
                     break;
                 default:
                     vh.amount.setText(String.valueOf(transaction.getAmount()));

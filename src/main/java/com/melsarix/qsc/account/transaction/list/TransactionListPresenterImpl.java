@@ -11,13 +11,13 @@ import com.melsarix.qsc.realm.AccountRealm;
 import com.melsarix.qsc.realm.TransactionRealm;
 import com.melsarix.qsc.realm.helper.RealmConstants;
 
-import io.realm.ag;
-import io.realm.ap;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d.d.p;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
  */
 public class TransactionListPresenterImpl extends BaseHttpHandler implements TransactionListPresenter {
 
-    private p compositeSubscription;
+    private CompositeSubscription compositeSubscription;
     @SuppressWarnings("FieldCanBeLocal")
     private int pageSize;
 
@@ -41,7 +41,7 @@ public class TransactionListPresenterImpl extends BaseHttpHandler implements Tra
         this.view = view;
         this.page = 1;
         this.pageSize = 10;
-        this.compositeSubscription = new p();
+        this.compositeSubscription = new CompositeSubscription();
     }
 
     /**
@@ -50,22 +50,22 @@ public class TransactionListPresenterImpl extends BaseHttpHandler implements Tra
      * @param trans transactions to store
      */
     final void saveTransactions(List<TransactionRealm> trans) {
-        ag realm = getRealm();
+        Realm realm = getRealm();
         try {
             AccountRealm account = RealmConstants.Account.getAccount(realm);
             // Without an account nothing is stored, and the finally block still closes the realm.
             if (account == null) {
                 return;
             }
-            realm.c();
-            ap<TransactionRealm> transactions = new ap<>();
+            realm.beginTransaction();
+            RealmList<TransactionRealm> transactions = new RealmList<>();
             for (TransactionRealm transaction : trans) {
-                TransactionRealm tran = realm.b(transaction);
-                transactions.a(tran);
+                TransactionRealm tran = realm.copyToRealm(transaction);
+                transactions.add(tran);
             }
             // The account's transaction list is set to this batch, not appended to.
             account.setTransactions(transactions);
-            realm.d();
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -79,13 +79,13 @@ public class TransactionListPresenterImpl extends BaseHttpHandler implements Tra
 
 
         // Only this path stores results locally, through RefreshResponseMapper.
-        compositeSubscription.a(api.getTransactions(page, pageSize)
-                .b(new RefreshResponseMapper(this))
-                .c(new RefreshErrorMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new RefreshSubscriber(this)));
+        compositeSubscription.add(api.getTransactions(page, pageSize)
+                .map(new RefreshResponseMapper(this))
+                .onErrorResumeNext(new RefreshErrorMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RefreshSubscriber(this)));
     }
 
     @Override
@@ -94,13 +94,13 @@ public class TransactionListPresenterImpl extends BaseHttpHandler implements Tra
 
         // Uses the current page without changing it. LoadMoreSubscriber advances it on success, so
         // a failed load asks for the same page again.
-        compositeSubscription.a(api.getTransactions(page, pageSize)
-                .b(new LoadMoreResponseMapper(this))
-                .c(new LoadMoreErrorMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new LoadMoreSubscriber(this)));
+        compositeSubscription.add(api.getTransactions(page, pageSize)
+                .map(new LoadMoreResponseMapper(this))
+                .onErrorResumeNext(new LoadMoreErrorMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoadMoreSubscriber(this)));
     }
 
     @Override
@@ -116,8 +116,8 @@ public class TransactionListPresenterImpl extends BaseHttpHandler implements Tra
 
     @Override
     public void finish() {
-        if (compositeSubscription != null && !compositeSubscription.b()) {
-            compositeSubscription.a_();
+        if (compositeSubscription != null && !compositeSubscription.isUnsubscribed()) {
+            compositeSubscription.unsubscribe();
         }
     }
 }

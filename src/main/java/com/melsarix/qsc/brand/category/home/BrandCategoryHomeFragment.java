@@ -100,12 +100,12 @@ public class BrandCategoryHomeFragment extends BaseFragment implements BGARefres
     }
 
     @Override
-    public void onRefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         presenter.refreshBrandCategories();
     }
 
     @Override
-    public boolean onRefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         return false;
     }
 

@@ -193,8 +193,8 @@ public class BrandCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (brand.isEnable()) {
                 viewHolder.name.setTextColor(0xff666666);
                 Picasso.with(context).load(brand.getLogo())
-                        .b(R.drawable.ic_brand_category_item_default)
-                        .a(R.drawable.ic_brand_category_item_default)
+                        .error(R.drawable.ic_brand_category_item_default)
+                        .placeholder(R.drawable.ic_brand_category_item_default)
                         .into(viewHolder.logo);
             } else {
                 viewHolder.name.setTextColor(0xffcccccc);
@@ -205,9 +205,9 @@ public class BrandCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             AutoScrollViewPager pager = viewHolder.bannerPager;
             // The pager branch depends on both two or more banners and the fragment being resumed.
             if (hasBanners && active) {
-                pager.k();
+                pager.startAutoScroll();
             } else {
-                pager.l();
+                pager.stopAutoScroll();
             }
             viewHolder.categoryTitle.setText(categoryName);
         }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.melsarix.library.widget.recyclerview.divider.HorizontalDividerDecoration;
+import com.melsarix.library.widget.recyclerview.divider.HorizontalDividerItemDecoration;
 import com.melsarix.library.widget.refreshlayout.BGARefreshLayout;
 import com.melsarix.library.widget.refreshlayout.RefreshViewHolder;
 import com.melsarix.qsc.R;
@@ -99,9 +99,9 @@ public class BrandCategoryFragment extends BaseFragment implements BGARefreshLay
         // Header and footer span the whole row, and brands take one cell each.
         layoutManager.setSpanSizeLookup(new BrandSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerView.ItemDecoration divider = new HorizontalDividerDecoration.Builder(getContext())
-                .colorRes(R.color.common_big_divider)
-                .sizeRes(R.dimen.common_divider_width)
+        RecyclerView.ItemDecoration divider = new HorizontalDividerItemDecoration.Builder(getContext())
+                .colorResId(R.color.common_big_divider)
+                .sizeResId(R.dimen.common_divider_width)
                 .visibilityProvider(new DividerSkipFilter(this))
                 .showLastDivider()
                 .build();
@@ -180,12 +180,12 @@ public class BrandCategoryFragment extends BaseFragment implements BGARefreshLay
 
     @Override
     public void stopRefresh() {
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
     }
 
     @Override
     public void stopLoadMore() {
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class BrandCategoryFragment extends BaseFragment implements BGARefreshLay
     //endregion
 
     public void beginRefresh() {
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
     }
 
     /** Constants */

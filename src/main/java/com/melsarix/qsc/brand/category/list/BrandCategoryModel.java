@@ -10,4 +10,5 @@ public interface BrandCategoryModel {
      */
     void loadNextPage();
     void reloadFirstPage();
+    void release();
 }

@@ -57,11 +57,11 @@ public class BrandCategoryModelImpl extends BaseHttpHandler implements BrandCate
         // categoryId, page and pageSize are read when each request is built.
         return ServiceFactory.createService(BrandApi.class, GsonFactory.createBrandGson())
                 .getBrandList(categoryId, page, pageSize)
-                .b(new ResponseMapper(this))
-                .c(new RequestErrorHandler(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(new ResponseMapper(this))
+                .onErrorResumeNext(new RequestErrorHandler(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Trim last elements that belongs to the next page. */
@@ -80,14 +80,14 @@ public class BrandCategoryModelImpl extends BaseHttpHandler implements BrandCate
 
     @Override
     public void loadNextPage() {
-        requestPage().b(new AppendSubscriber());
+        requestPage().subscribe(new AppendSubscriber());
     }
 
     @Override
     public void reloadFirstPage() {
         // Reset before the request so a refresh always fetches page 1.
         page = 1;
-        requestPage().b(new ReplaceSubscriber());
+        requestPage().subscribe(new ReplaceSubscriber());
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.melsarix.qsc.brand.category.list;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.melsarix.library.widget.recyclerview.divider.DividerDecoration;
+import com.melsarix.library.widget.recyclerview.divider.FlexibleDividerDecoration;
 
-class DividerSkipFilter implements DividerDecoration.VisibilityProvider {
+class DividerSkipFilter implements FlexibleDividerDecoration.VisibilityProvider {
     final BrandCategoryFragment fragment;
 
     DividerSkipFilter(BrandCategoryFragment fragment) {
@@ -12,7 +12,7 @@ class DividerSkipFilter implements DividerDecoration.VisibilityProvider {
     }
 
     @Override
-    public boolean isHeaderPosition(int position, RecyclerView parent) {
+    public boolean shouldHideDivider(int position, RecyclerView parent) {
         // Position 0 is the header, matching BrandCategoryAdapter.isHeaderPosition.
         return position == 0;
     }

@@ -86,8 +86,8 @@ public class BrandCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             final BrandViewHolder brandHolder = (BrandViewHolder) holder;
             Picasso.with(this.context)
                     .load(brand.getLogo())
-                    .b(R.drawable.ic_brand_category_item_default)
-                    .a(R.drawable.ic_brand_category_item_default)
+                    .error(R.drawable.ic_brand_category_item_default)
+                    .placeholder(R.drawable.ic_brand_category_item_default)
                     .into(brandHolder.icon);
 
             brandHolder.name.setText(brand.getName());

@@ -34,10 +34,10 @@ public class BrandCategoryPresenterImpl extends BaseHttpHandler implements Brand
         this.subscription = api.getRecommendedBrands()
                 .map(new BrandResponseMapper(this))
                 .onErrorResumeNext(new BrandErrorHandler(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BrandListSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BrandListSubscriber(this));
     }
 
     @Override

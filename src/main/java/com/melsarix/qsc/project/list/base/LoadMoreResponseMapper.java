@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 上拉加载项目类别响应转换
  */
-class LoadMoreResponseMapper implements rx.c.d_2 {
+class LoadMoreResponseMapper implements rx.functions.Func1 {
 
     final ProjectCategoryListPresenter presenter;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melsarix.library.widget.progress.SimpleProgressBar;
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.project.category.ProjectCategoryBean;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,11 +81,11 @@ public class ProjectCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
             // 给ViewHolder设置元素
             ProjectCategoryViewHolder viewHolder = (ProjectCategoryViewHolder) holder;
 
-            ab.a(context)
-                    .a(item.getCover())
-                    .b(R.drawable.ic_banner_default)
-                    .a(R.drawable.ic_banner_default)
-                    .a(viewHolder.cover);
+            Picasso.with(context)
+                    .load(item.getCover())
+                    .error(R.drawable.ic_banner_default)
+                    .placeholder(R.drawable.ic_banner_default)
+                    .into(viewHolder.cover);
 
             viewHolder.title.setText(item.getTitle());
             // The bar takes an int, so a fractional progress is truncated: 45.9 shows as 45.

@@ -11,9 +11,9 @@ import com.melsarix.qsc.realm.helper.RealmConstants;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.f_2;
-import rx.r;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -64,28 +64,28 @@ public abstract class ProjectCategoryListPresenter extends BaseHttpHandler imple
         return validProjects;
     }
 
-    protected abstract f_2<ProjectListResponse> createRequest();
+    protected abstract Observable<ProjectListResponse> createRequest();
 
     @Override
     public void refresh() {
         // Reset before createRequest, so the request is built for page 1.
         page = 1;
         createRequest()
-                .b(new RefreshResponseMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a_2.a())
-                .b(new RefreshSubscriber());
+                .map(new RefreshResponseMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RefreshSubscriber());
     }
 
     @Override
     public void loadMore() {
         createRequest()
-                .b(new LoadMoreResponseMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(a_2.a())
-                .b(new LoadMoreSubscriber());
+                .map(new LoadMoreResponseMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadMoreSubscriber());
     }
 
     /*
@@ -107,20 +107,20 @@ public abstract class ProjectCategoryListPresenter extends BaseHttpHandler imple
     /*
      * 订阅下拉刷新
      */
-    class RefreshSubscriber extends r<List<ProjectCategoryBean>> {
+    class RefreshSubscriber extends Subscriber<List<ProjectCategoryBean>> {
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             callback.onRefreshFailed(e.getMessage());
         }
 
         @Override
-        public void a(List<ProjectCategoryBean> projects) {
+        public void onNext(List<ProjectCategoryBean> projects) {
             // Counts only emitted results, so an error leaves the page unchanged.
             page++;
             callback.onRefreshSucceeded(projects);
@@ -130,20 +130,20 @@ public abstract class ProjectCategoryListPresenter extends BaseHttpHandler imple
     /*
      * 上拉加载
      */
-    class LoadMoreSubscriber extends r<List<ProjectCategoryBean>> {
+    class LoadMoreSubscriber extends Subscriber<List<ProjectCategoryBean>> {
 
         @Override
-        public void a() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             callback.onLoadMoreFailed(e.getMessage());
         }
 
         @Override
-        public void a(List<ProjectCategoryBean> projects) {
+        public void onNext(List<ProjectCategoryBean> projects) {
             page++;
             callback.onLoadMoreSucceeded(projects);
         }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 下拉刷新项目类别响应转换
  */
-class RefreshResponseMapper implements rx.c.d_2 {
+class RefreshResponseMapper implements rx.functions.Func1 {
 
     final ProjectCategoryListPresenter presenter;
 

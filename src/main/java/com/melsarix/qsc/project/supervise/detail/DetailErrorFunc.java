@@ -4,13 +4,13 @@ import com.melsarix.qsc.util.ErrorUtils;
 
 import java.util.List;
 
-import rx.c.d_2;
-import rx.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Hands each error to ErrorUtils.errorObservable and continues with the observable it returns.
  */
-class DetailErrorFunc implements d_2<Throwable, f_2<List<ProjectSuperviseDetailBean>>> {
+class DetailErrorFunc implements Func1<Throwable, Observable<List<ProjectSuperviseDetailBean>>> {
     final SuperviseDetailModelImpl model;
 
     DetailErrorFunc(SuperviseDetailModelImpl model) {
@@ -18,7 +18,7 @@ class DetailErrorFunc implements d_2<Throwable, f_2<List<ProjectSuperviseDetailB
     }
 
     @Override
-    public f_2<List<ProjectSuperviseDetailBean>> call(Throwable throwable) {
+    public Observable<List<ProjectSuperviseDetailBean>> call(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable);
     }
 }

@@ -4,13 +4,13 @@ import com.melsarix.qsc.http.model.ProjectSuperviseDetailResponse;
 
 import java.util.List;
 
-import rx.c.d_2;
-import rx.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Passes only the response's data list on to the subscriber. The rest of the response is dropped.
  */
-class DetailMapper implements d_2<ProjectSuperviseDetailResponse, f_2<List<ProjectSuperviseDetailBean>>> {
+class DetailMapper implements Func1<ProjectSuperviseDetailResponse, Observable<List<ProjectSuperviseDetailBean>>> {
     final SuperviseDetailModelImpl model;
 
     DetailMapper(SuperviseDetailModelImpl model) {
@@ -18,7 +18,7 @@ class DetailMapper implements d_2<ProjectSuperviseDetailResponse, f_2<List<Proje
     }
 
     @Override
-    public f_2<List<ProjectSuperviseDetailBean>> call(ProjectSuperviseDetailResponse response) {
-        return f_2.a(response.data);
+    public Observable<List<ProjectSuperviseDetailBean>> call(ProjectSuperviseDetailResponse response) {
+        return Observable.just(response.data);
     }
 }

@@ -2,13 +2,13 @@ package com.melsarix.qsc.project.supervise.detail;
 
 import java.util.List;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * Forwards the loaded details or the error message to the model's callback. Completion needs no
  * action.
  */
-class DetailSubscriber extends r<List<ProjectSuperviseDetailBean>> {
+class DetailSubscriber extends Subscriber<List<ProjectSuperviseDetailBean>> {
     final SuperviseDetailModelImpl model;
 
     DetailSubscriber(SuperviseDetailModelImpl model) {
@@ -16,17 +16,17 @@ class DetailSubscriber extends r<List<ProjectSuperviseDetailBean>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         model.callback.onLoadFailed(e.getMessage());
     }
 
     @Override
-    public void a(List<ProjectSuperviseDetailBean> bean) {
+    public void onNext(List<ProjectSuperviseDetailBean> bean) {
         model.callback.onLoadSuccess(bean);
     }
 }

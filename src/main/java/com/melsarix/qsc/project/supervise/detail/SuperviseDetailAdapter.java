@@ -12,7 +12,7 @@ import com.melsarix.library.widget.TimeLineView;
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.project.supervise.ProjectSuperviseBean;
 import com.melsarix.qsc.util.DateUtils;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -112,10 +112,10 @@ public class SuperviseDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         } else if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-            ab.a(context).a(supervise.getIcon())
-                    .a(R.drawable.ic_avatar_default)
-                    .b(R.drawable.ic_avatar_default)
-                    .a(headerHolder.icon);
+            Picasso.with(context).load(supervise.getIcon())
+                    .placeholder(R.drawable.ic_avatar_default)
+                    .error(R.drawable.ic_avatar_default)
+                    .into(headerHolder.icon);
             headerHolder.name.setText(supervise.getName());
         }
     }

@@ -8,8 +8,8 @@ import com.melsarix.qsc.http.base.BaseHttpHandler;
 import com.melsarix.qsc.http.model.ProjectSuperviseDetailResponse;
 import com.melsarix.qsc.realm.SuperviseRealm;
 
-import rx.f_2;
-import rx.s;
+import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  */
 public class SuperviseDetailModelImpl  extends BaseHttpHandler implements SuperviseDetailModel {
     SuperviseDetailModelCallback callback;
-    private s subscription;
+    private Subscription subscription;
     private SuperviseRealm supervise;
     private int page;
 
@@ -37,22 +37,22 @@ public class SuperviseDetailModelImpl  extends BaseHttpHandler implements Superv
     public void refresh() {
         // Supervise must have been set first. A null supervise makes this throw before any request
         // is made.
-        f_2<ProjectSuperviseDetailResponse> observable = ServiceFactory.createService(ProjectApi.class, null, true).getSuperviseDetail(supervise.getUuid(), page);
+        Observable<ProjectSuperviseDetailResponse> observable = ServiceFactory.createService(ProjectApi.class, null, true).getSuperviseDetail(supervise.getUuid(), page);
         // Each refresh replaces the stored subscription, so finish only reaches the latest
         // request.
         subscription = observable
-                .a(new DetailMapper(this))
-                .c(new DetailErrorFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new DetailSubscriber(this));
+                .flatMap(new DetailMapper(this))
+                .onErrorResumeNext(new DetailErrorFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DetailSubscriber(this));
     }
 
     @Override
     public void finish() {
-        if (subscription != null && !subscription.b()) {
-            subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 }

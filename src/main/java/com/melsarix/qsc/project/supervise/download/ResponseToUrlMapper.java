@@ -2,9 +2,9 @@ package com.melsarix.qsc.project.supervise.download;
 
 import com.melsarix.qsc.http.model.ProjectSuperviseDetailDownloadResponse;
 
-import rx.f_2;
+import rx.Observable;
 
-class ResponseToUrlMapper implements rx.c.d_2 {
+class ResponseToUrlMapper implements rx.functions.Func1 {
     final SuperviseDownloadTaskImpl task;
 
     ResponseToUrlMapper(SuperviseDownloadTaskImpl task) {
@@ -16,7 +16,7 @@ class ResponseToUrlMapper implements rx.c.d_2 {
         return extractFileUrl((ProjectSuperviseDetailDownloadResponse) o);
     }
 
-    public f_2<String> extractFileUrl(ProjectSuperviseDetailDownloadResponse response) {
-        return f_2.a(response.data.files.get(0).file);
+    public Observable<String> extractFileUrl(ProjectSuperviseDetailDownloadResponse response) {
+        return Observable.just(response.data.files.get(0).file);
     }
 }

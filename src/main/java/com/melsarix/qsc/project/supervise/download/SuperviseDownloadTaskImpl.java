@@ -6,7 +6,7 @@ import com.melsarix.qsc.http.ProjectApi;
 import com.melsarix.qsc.http.ServiceFactory;
 import com.melsarix.qsc.project.download.AbstractDownloadTask;
 
-import rx.f_2;
+import rx.Observable;
 
 public class SuperviseDownloadTaskImpl extends AbstractDownloadTask implements SuperviseDownloadTask {
     private int detailId;
@@ -27,10 +27,10 @@ public class SuperviseDownloadTaskImpl extends AbstractDownloadTask implements S
     }
 
     @Override
-    protected f_2<String> fetchUrl() {
+    protected Observable<String> fetchUrl() {
         return ServiceFactory.createService(ProjectApi.class, null, true)
                 .getSuperviseDownload(uuid, detailId)
-                .a(new ResponseToUrlMapper(this));
+                .flatMap(new ResponseToUrlMapper(this));
     }
 
     @Override

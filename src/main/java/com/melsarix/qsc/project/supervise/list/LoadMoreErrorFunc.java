@@ -5,13 +5,13 @@ import com.melsarix.qsc.util.ErrorUtils;
 
 import java.util.List;
 
-import rx.c.d_2;
-import rx.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Hands each error to ErrorUtils.errorObservable and continues with the observable it returns.
  */
-class LoadMoreErrorFunc implements d_2<Throwable, f_2<List<SuperviseRealm>>> {
+class LoadMoreErrorFunc implements Func1<Throwable, Observable<List<SuperviseRealm>>> {
     final SuperviseListModelImpl model;
 
     LoadMoreErrorFunc(SuperviseListModelImpl model) {
@@ -19,7 +19,7 @@ class LoadMoreErrorFunc implements d_2<Throwable, f_2<List<SuperviseRealm>>> {
     }
 
     @Override
-    public f_2<List<SuperviseRealm>> call(Throwable throwable) {
+    public Observable<List<SuperviseRealm>> call(Throwable throwable) {
         return ErrorUtils.errorObservable(throwable);
     }
 }

@@ -4,12 +4,12 @@ import com.melsarix.qsc.realm.SuperviseRealm;
 
 import java.util.List;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * Receives one page of supervise records and reports it through the load-more callback.
  */
-class LoadMoreSubscriber extends r<List<SuperviseRealm>> {
+class LoadMoreSubscriber extends Subscriber<List<SuperviseRealm>> {
     final SuperviseListModelImpl model;
 
     LoadMoreSubscriber(SuperviseListModelImpl model) {
@@ -17,17 +17,17 @@ class LoadMoreSubscriber extends r<List<SuperviseRealm>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         model.callback.onLoadMoreFailed(e.getMessage());
     }
 
     @Override
-    public void a(List<SuperviseRealm> superviseRealms) {
+    public void onNext(List<SuperviseRealm> superviseRealms) {
         // An empty page stores nothing and leaves page unchanged, but it is still passed on to the
         // callback.
         if (!superviseRealms.isEmpty()) {

@@ -5,13 +5,13 @@ import com.melsarix.qsc.realm.SuperviseRealm;
 
 import java.util.List;
 
-import rx.c.d_2;
-import rx.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Passes only the response's data list on to the subscriber. The rest of the response is dropped.
  */
-class RefreshMapper implements d_2<ProjectSuperviseListResponse, f_2<List<SuperviseRealm>>> {
+class RefreshMapper implements Func1<ProjectSuperviseListResponse, Observable<List<SuperviseRealm>>> {
     final SuperviseListModelImpl model;
 
     RefreshMapper(SuperviseListModelImpl model) {
@@ -19,7 +19,7 @@ class RefreshMapper implements d_2<ProjectSuperviseListResponse, f_2<List<Superv
     }
 
     @Override
-    public f_2<List<SuperviseRealm>> call(ProjectSuperviseListResponse projectSuperviseListResponse) {
-        return f_2.a(projectSuperviseListResponse.data);
+    public Observable<List<SuperviseRealm>> call(ProjectSuperviseListResponse projectSuperviseListResponse) {
+        return Observable.just(projectSuperviseListResponse.data);
     }
 }

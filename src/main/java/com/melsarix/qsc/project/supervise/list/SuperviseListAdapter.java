@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.project.supervise.ProjectSuperviseBean;
-import com.squareup.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,10 +83,10 @@ public class SuperviseListAdapter extends RecyclerView.Adapter<RecyclerView.View
             ProjectSuperviseBean bean = getBean(position);
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
-            ab.a(context).a(bean.getIcon())
-                    .a(R.drawable.ic_avatar_default)
-                    .b(R.drawable.ic_avatar_default)
-                    .a(itemHolder.icon);
+            Picasso.with(context).load(bean.getIcon())
+                    .placeholder(R.drawable.ic_avatar_default)
+                    .error(R.drawable.ic_avatar_default)
+                    .into(itemHolder.icon);
 
             itemHolder.name.setText(bean.getName());
             itemHolder.description.setText(bean.getDescription());

@@ -11,14 +11,14 @@ import com.melsarix.qsc.realm.AccountRealm;
 import com.melsarix.qsc.realm.SuperviseRealm;
 import com.melsarix.qsc.realm.helper.RealmConstants;
 
-import io.realm.ag;
-import io.realm.ap;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d.d.p;
-import rx.f_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -28,32 +28,32 @@ import rx.schedulers.Schedulers;
 public class SuperviseListModelImpl extends BaseHttpHandler implements SuperviseListModel {
     int page;
     SuperviseListModelCallback callback;
-    private p subscription;
+    private CompositeSubscription subscription;
 
     public SuperviseListModelImpl(Context context, SuperviseListModelCallback callback) {
         super(context);
         this.callback = callback;
         page = 1;
-        subscription = new p();
+        subscription = new CompositeSubscription();
     }
 
     // replaces the cached supervise list of the current account
     final void saveToRealm(List<SuperviseRealm> superviseRealms) {
         // Nothing is stored when no account is found. The realm is closed on every path, including
         // this early return.
-        ag realm = getRealm();
+        Realm realm = getRealm();
         try {
             AccountRealm accountRealm = RealmConstants.Account.getAccount(realm);
             if (accountRealm == null) {
                 return;
             }
-            realm.c();
-            ap<SuperviseRealm> list = new ap<>();
+            realm.beginTransaction();
+            RealmList<SuperviseRealm> list = new RealmList<>();
             for (SuperviseRealm superviseRealm : superviseRealms) {
-                list.a(realm.b(superviseRealm));
+                list.add(realm.copyToRealmOrUpdate(superviseRealm));
             }
             accountRealm.setSupervises(list);
-            realm.d();
+            realm.commitTransaction();
         } finally {
             realm.close();
         }
@@ -63,27 +63,27 @@ public class SuperviseListModelImpl extends BaseHttpHandler implements Supervise
     public void refresh() {
         // Refresh always restarts at page 1, so the first page it gets replaces the cached list.
         page = 1;
-        f_2<ProjectSuperviseListResponse> observable = ServiceFactory.createService(ProjectApi.class, null, true).getSuperviseList(page);
-        subscription.a(observable
-                .a(new LoadMoreMapper(this))
-                .c(new LoadMoreErrorFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new LoadMoreSubscriber(this)));
+        Observable<ProjectSuperviseListResponse> observable = ServiceFactory.createService(ProjectApi.class, null, true).getSuperviseList(page);
+        subscription.add(observable
+                .flatMap(new LoadMoreMapper(this))
+                .onErrorResumeNext(new LoadMoreErrorFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoadMoreSubscriber(this)));
     }
 
     @Override
     public void loadMore() {
         // Requests the current page without resetting it. The counter only moves on after a
         // non-empty page arrives.
-        f_2<ProjectSuperviseListResponse> observable = ServiceFactory.createService(ProjectApi.class, null, true).getSuperviseList(page);
-        subscription.a(observable
-                .a(new RefreshMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new RefreshSubscriber(this)));
+        Observable<ProjectSuperviseListResponse> observable = ServiceFactory.createService(ProjectApi.class, null, true).getSuperviseList(page);
+        subscription.add(observable
+                .flatMap(new RefreshMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RefreshSubscriber(this)));
     }
 
     @Override
@@ -98,8 +98,8 @@ public class SuperviseListModelImpl extends BaseHttpHandler implements Supervise
 
     @Override
     public void finish() {
-        if (subscription != null && !subscription.b()) {
-            subscription.a_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 }

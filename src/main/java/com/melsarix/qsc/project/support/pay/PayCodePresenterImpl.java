@@ -44,7 +44,7 @@ public class PayCodePresenterImpl extends BasePayPresenter implements PayCodeVie
     }
 
     @Override
-    protected CodePresenterContract requestModel() {
+    protected CodePresenterContract createCodePresenter() {
         return model;
     }
 

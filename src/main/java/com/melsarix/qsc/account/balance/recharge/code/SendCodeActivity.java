@@ -18,7 +18,7 @@ public class SendCodeActivity extends BasePayPresenter implements SendCodeView, 
     }
 
     @Override
-    protected com.melsarix.qsc.pay.code.CodePresenterContract getPresenter() {
+    protected com.melsarix.qsc.pay.code.CodePresenterContract createCodePresenter() {
         return presenter;
     }
 
@@ -26,12 +26,12 @@ public class SendCodeActivity extends BasePayPresenter implements SendCodeView, 
     public void onIntent(Intent intent) {
         // Any other action, or a missing balance id or phone, ends the flow without setting an id.
         if (!intent.getAction().equals("walletRecharge")) {
-            view.unregisterEvents();
+            view.refreshView();
         } else {
             int balanceId = intent.getIntExtra("balanceId", -1);
             String phone = intent.getStringExtra("phone");
             if (balanceId == -1 || TextUtils.isEmpty(phone)) {
-                view.unregisterEvents();
+                view.refreshView();
             } else {
                 // Only the masked form of the phone number is shown.
                 view.showToast(PhoneUtils.maskPhone(phone));
@@ -43,10 +43,10 @@ public class SendCodeActivity extends BasePayPresenter implements SendCodeView, 
 
     @Override
     public void onCodeSent(int orderId) {
-        // Hide loading and notify the view before events are released.
+        // Hide loading and notify the view before the screen closes.
         view.hideLoading();
         view.onCodeSent(orderId);
-        view.unregisterEvents();
+        view.refreshView();
     }
 
     @Override

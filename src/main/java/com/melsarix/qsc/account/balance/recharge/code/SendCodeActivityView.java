@@ -4,7 +4,7 @@ import com.melsarix.qsc.pay.code.LoadingView;
 
 public interface SendCodeActivityView extends LoadingView {
     /**
-     * Called after verification succeeds, before events are unregistered.
+     * Called after verification succeeds, before the screen closes.
      */
     void onCodeSent(int orderId);
 }

@@ -27,7 +27,7 @@ public class RechargeStatusActivity extends BasePayIntentPresenter implements Re
         // -1 marks a missing extra; the flow then ends without setting an id to query.
         int balanceId = intent.getIntExtra("balanceId", -1);
         if (balanceId == -1) {
-            view.unregisterEvents();
+            view.refreshView();
         } else {
             presenter.setBalanceId(balanceId);
         }
@@ -35,9 +35,9 @@ public class RechargeStatusActivity extends BasePayIntentPresenter implements Re
 
     @Override
     public void onRechargeDone(int balanceId) {
-        // Notify the view before releasing events, so the result is delivered first.
+        // Notify the view before the screen closes, so the result is delivered first.
         view.onRechargeDone(balanceId);
-        view.unregisterEvents();
+        view.refreshView();
     }
 
     @Override

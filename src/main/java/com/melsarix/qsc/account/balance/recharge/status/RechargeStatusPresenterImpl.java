@@ -27,7 +27,7 @@ public class  RechargeStatusPresenterImpl extends SmsTimerPresenter implements R
         // Checks the state of the current id; RechargeStatusFunc turns the response into the
         // processed flag or an error.
         return ServiceFactory.createService(WalletApi.class, null, true).getRechargeState(balanceId)
-                .a(new RechargeStatusFunc(this));
+                .flatMap(new RechargeStatusFunc(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melsarix.library.widget.refreshlayout.BGARefreshLayout;
-import com.melsarix.library.widget.refreshlayout.a_2;
+import com.melsarix.library.widget.refreshlayout.BGANormalRefreshViewHolder;
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.base.BaseFragment;
 import com.melsarix.qsc.im.common.ItemActionListener;
@@ -75,7 +75,7 @@ public class GroupTypeProjectFragment extends BaseFragment implements
      */
     private void initRefreshLayout(View view) {
         refreshLayout = (BGARefreshLayout) view.findViewById(R.id.layout_refresh);
-        a_2 viewHolder = new a_2(getContext(), true);
+        BGANormalRefreshViewHolder viewHolder = new BGANormalRefreshViewHolder(getContext(), true);
         refreshLayout.setRefreshViewHolder(viewHolder);
         refreshLayout.setDelegate(this);
     }
@@ -181,26 +181,26 @@ public class GroupTypeProjectFragment extends BaseFragment implements
 
     @Override
     public void stopRefresh() {
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
     }
 
     @Override
     public void stopLoadMore() {
-        refreshLayout.d();
+        refreshLayout.endLoadingMore();
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         refreshProjects();
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         loadMoreProjects();
         return true;
     }
 
     public void beginRefresh() {
-        refreshLayout.a();
+        refreshLayout.beginRefreshing();
     }
 }

@@ -1,0 +1,30 @@
+package com.melsarix.qsc.activities.password;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the code page's confirm button in step with the code input: it is enabled only while a
+ * code is entered.
+ */
+class CodeTextWatcher implements TextWatcher {
+
+    final PasswordCodeActivity activity;
+
+    CodeTextWatcher(PasswordCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.confirmButton.setEnabled(s.length() > 0);
+    }
+}

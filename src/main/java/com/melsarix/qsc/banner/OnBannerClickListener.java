@@ -1,0 +1,10 @@
+package com.melsarix.qsc.banner;
+
+/**
+ * Receives a click on a banner page.
+ */
+public interface OnBannerClickListener {
+
+    void onBannerClick(BannerBean banner);
+
+}

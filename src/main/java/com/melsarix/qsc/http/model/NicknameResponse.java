@@ -1,0 +1,10 @@
+package com.melsarix.qsc.http.model;
+
+/**
+ * data carries the nickname now stored.
+ */
+public class NicknameResponse extends JsonBase {
+
+    public Nickname data;
+
+}

@@ -1,0 +1,8 @@
+package com.melsarix.qsc.http.model;
+
+/**
+ * Only the error field is read.
+ */
+public class PasswordResponse extends JsonBase {
+
+}

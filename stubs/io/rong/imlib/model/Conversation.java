@@ -1,0 +1,33 @@
+// Stand-in for Rong IM's io.rong.imlib.model.Conversation (plain stand-in, not the Rong SDK):
+// only its ConversationType and ConversationNotificationStatus enums.
+package io.rong.imlib.model;
+
+public class Conversation {
+
+    public enum ConversationType {
+        NONE(0, "none"), PRIVATE(1, "private"), DISCUSSION(2, "discussion"), GROUP(3, "group"),
+        CHATROOM(4, "chatroom"), CUSTOMER_SERVICE(5, "customer_service"), SYSTEM(6, "system");
+
+        private final int value;
+        private final String name;
+
+        ConversationType(int value, String name) {
+            this.value = value;
+            this.name = name;
+        }
+
+        public int getValue() { return value; }
+
+        public String getName() { return name; }
+    }
+
+    public enum ConversationNotificationStatus {
+        DO_NOT_DISTURB(0), NOTIFY(1);
+
+        private final int value;
+
+        ConversationNotificationStatus(int value) { this.value = value; }
+
+        public int getValue() { return value; }
+    }
+}
