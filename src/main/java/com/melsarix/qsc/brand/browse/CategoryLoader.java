@@ -9,4 +9,6 @@ public interface CategoryLoader {
      */
     void load();
 
+    void cancel();
+
 }
