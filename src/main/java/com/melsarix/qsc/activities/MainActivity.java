@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_main);
         readIntent(getIntent());
         initViews();
+        EventBus.getDefault().register(this);
         initUpgrade();
     }
 
@@ -181,11 +182,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         progressDialog.setCancelable(false);
 
         AlertDialog dialog = new AlertDialog.Builder(this)
-            .a(versionName)
-            .b(changeLog).a(R.string.upgrade_dialog_button, new UpgradeClickListener(this, progressDialog))
-            .b(R.string.upgrade_dialog_exit, new ExitListener(this))
-            .a(false)
-            .b();
+            .setTitle(versionName)
+            .setMessage(changeLog).setPositiveButton(R.string.upgrade_dialog_button, new UpgradeClickListener(this, progressDialog))
+            .setNegativeButton(R.string.upgrade_dialog_exit, new ExitListener(this))
+            .setCancelable(false)
+            .create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -194,11 +195,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void showUpdateDialog(String versionName, String changeLog) {
         // An optional update: cancel just dismisses and the app keeps running.
         new AlertDialog.Builder(this)
-            .a(versionName)
-            .b(changeLog)
-            .a(R.string.upgrade_dialog_button, new RetryListener(this))
-            .b(android.R.string.cancel, new CancelListener(this))
-            .b()
+            .setTitle(versionName)
+            .setMessage(changeLog)
+            .setPositiveButton(R.string.upgrade_dialog_button, new RetryListener(this))
+            .setNegativeButton(android.R.string.cancel, new CancelListener(this))
+            .create()
             .show();
     }
 

@@ -20,6 +20,6 @@ class ConnectionStatusAction implements Action1 {
 
     public void onConnectionStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus status) {
         // Every status goes to ImPresenter.handleConnectionStatus with no filtering here.
-        ImPresenter.handleConnectionStatus(presenter, status);
+        presenter.handleConnectionStatus(status);
     }
 }

@@ -2,12 +2,12 @@ package com.melsarix.qsc.im;
 
 import com.melsarix.qsc.util.ErrorUtils;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * call() casts its argument to Throwable, so any other type throws ClassCastException.
  */
-class ErrorFallbackFunc implements rx.c.d_2 {
+class ErrorFallbackFunc implements rx.functions.Func1 {
     final ImPresenter presenter;
 
     ErrorFallbackFunc(ImPresenter presenter) {
@@ -19,7 +19,7 @@ class ErrorFallbackFunc implements rx.c.d_2 {
         return fallbackOnError((Throwable) o);
     }
 
-    public f_2<String> fallbackOnError(Throwable e) {
+    public Observable<String> fallbackOnError(Throwable e) {
         return ErrorUtils.errorObservable(e);
     }
 }

@@ -7,6 +7,7 @@ import com.melsarix.qsc.http.ImApi;
 import com.melsarix.qsc.http.ServiceFactory;
 import com.melsarix.qsc.http.base.BaseHttpHandler;
 import com.melsarix.qsc.im.common.eventbus.ChangedEvent;
+import com.melsarix.qsc.im.common.eventbus.SwitchEvent;
 import com.melsarix.qsc.im.conversation.ConversationBehavior;
 import com.melsarix.qsc.im.conversation.MessageFilterListener;
 import com.melsarix.qsc.realm.AccountRealm;
@@ -30,8 +31,8 @@ import io.rong.notification.PushNotificationMessage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.d.d.p;
-import rx.f_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -41,7 +42,7 @@ import rx.schedulers.Schedulers;
 public class ImPresenter extends BaseHttpHandler
         implements ImContract, RongIMClient.ConnectionStatusListener, RongIMClient.OnReceiveMessageListener, RongIMClient.OnReceivePushMessageListener {
     ConnectionListener view;
-    private p subscriptions;
+    private CompositeSubscription subscriptions;
     //加号的消息输入的fragment
     InputProvider.ExtendProvider[] inputProviders = new InputProvider.ExtendProvider[]{
             new ImageInputProvider(RongContext.getInstance()),//图片
@@ -52,7 +53,7 @@ public class ImPresenter extends BaseHttpHandler
     public ImPresenter(Context context, ConnectionListener view) {
         super(context);
         this.view = view;
-        subscriptions = new p();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -98,11 +99,11 @@ public class ImPresenter extends BaseHttpHandler
      */
     private void fetchImToken() {
         ImApi api = ServiceFactory.createService(ImApi.class, null, true);
-        subscriptions.a(api.getImUsers()
-                .a(new UserTokenFunc(this))
-                .c(new ErrorFallbackFunc(this))
-                .b(Schedulers.io()).c(Schedulers.io()).a(rx.a.b.a_2.a())
-                .b(new ImTokenSubscriber(this)));
+        subscriptions.add(api.getImUsers()
+                .flatMap(new UserTokenFunc(this))
+                .onErrorResumeNext(new ErrorFallbackFunc(this))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ImTokenSubscriber(this)));
     }
 
     void connectRong(String token) {
@@ -130,11 +131,11 @@ public class ImPresenter extends BaseHttpHandler
     final void loadUserInfo(String uuid) {
         // Used by ImUserInfoProvider when the user is not cached.
         ImApi api = ServiceFactory.createService(ImApi.class, null, true);
-        subscriptions.a(api.getImUser(uuid)
-                .b(new UserInfoMapper(this))
-                .c(new UserInfoFallback(this))
-                .b(Schedulers.io()).c(Schedulers.io()).a(rx.a.b.a_2.a())
-                .a(new UserInfoCacheAction(this)));
+        subscriptions.add(api.getImUser(uuid)
+                .map(new UserInfoMapper(this))
+                .onErrorResumeNext(new UserInfoFallback(this))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UserInfoCacheAction(this)));
     }
 
     @Override
@@ -146,8 +147,8 @@ public class ImPresenter extends BaseHttpHandler
 
     @Override
     public void onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus status) {
-        f_2.a(status).a(rx.a.b.a_2.a())
-                .a(new ConnectionStatusAction(this));
+        Observable.just(status).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ConnectionStatusAction(this));
     }
 
     void handleConnectionStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus status) {
@@ -175,6 +176,8 @@ public class ImPresenter extends BaseHttpHandler
     public boolean onReceived(Message message, int i) {
         // Every received message, of any type, first posts a "new_message" change event.
         EventBus.getDefault().post(new ChangedEvent("new_message"));
+        // Shows the unread dot on the IM tab (Main#2); ConversationActivity posts "off" on leaving.
+        EventBus.getDefault().post(new SwitchEvent("on"));
         if (message.getContent() instanceof InformationNotificationMessage) {
             InformationNotificationMessage notificationMessage = (InformationNotificationMessage) message.getContent();
             try {
@@ -211,8 +214,8 @@ public class ImPresenter extends BaseHttpHandler
 
     @Override
     public void finish() {
-        if (subscriptions != null && !subscriptions.b()) {
-            subscriptions.a_();
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.melsarix.qsc.im;
 
-import rx.r;
+import rx.Subscriber;
 
 /**
  * Connects RongIM on a token. On error, only the message text reaches the view, and it may be
  * null.
  */
-class ImTokenSubscriber extends r<String> {
+class ImTokenSubscriber extends Subscriber<String> {
 
     final ImPresenter presenter;
 
@@ -15,17 +15,17 @@ class ImTokenSubscriber extends r<String> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         presenter.view.onConnectFailed(e.getMessage());
     }
 
     @Override
-    public void a(String token) {
+    public void onNext(String token) {
         presenter.connectRong(token);
     }
 }

@@ -44,8 +44,8 @@ public class PhotoActivity extends ParallaxSwipeBackActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("查看图片");
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PhotoActivity extends ParallaxSwipeBackActivity {
                 // Inserted from the file's current path, not from the RongCloud/Image directory
                 // created above.
                 MediaStore.Images.Media.insertImage(getContentResolver(), picture.getAbsolutePath(), fileName, null);
-                showSuccess("保存成功");
+                showMessage("保存成功");
             } catch (FileNotFoundException e) {
                 showError("保存失败");
             }

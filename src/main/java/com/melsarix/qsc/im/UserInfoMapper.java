@@ -36,7 +36,7 @@ class UserInfoMapper implements Func1 {
 
         ImUserRealm imUser = response.data;
         // The user is saved to the account before the RongIM UserInfo is built from it.
-        ImPresenter.saveImUserToAccount(presenter, imUser);
+        presenter.saveImUserToAccount(imUser);
         // The uuid becomes the RongIM user id, followed by the nickname and the parsed avatar URI.
         return new UserInfo(imUser.getUuid(), imUser.getNickname(), Uri.parse(imUser.getAvatar()));
     }

@@ -6,9 +6,9 @@ import com.melsarix.qsc.http.exception.ServerException;
 import com.melsarix.qsc.http.model.ImUserResponse;
 import com.melsarix.qsc.realm.ImUserRealm;
 
-import rx.f_2;
+import rx.Observable;
 
-class UserTokenFunc implements rx.c.d_2 {
+class UserTokenFunc implements rx.functions.Func1 {
     final ImPresenter presenter;
 
     UserTokenFunc(ImPresenter presenter) {
@@ -23,7 +23,7 @@ class UserTokenFunc implements rx.c.d_2 {
     /**
      * A non-empty error aborts with ServerException before data is read.
      */
-    public f_2<String> extractToken(ImUserResponse response) {
+    public Observable<String> extractToken(ImUserResponse response) {
         if (!TextUtils.isEmpty(response.error)) {
             throw new ServerException(response.error);
         }
@@ -31,6 +31,6 @@ class UserTokenFunc implements rx.c.d_2 {
         // The user is saved before the token is emitted. With no account nothing is stored, but
         // the token is still returned.
         presenter.saveImUserToAccount(user);
-        return f_2.a(user.getToken());
+        return Observable.just(user.getToken());
     }
 }

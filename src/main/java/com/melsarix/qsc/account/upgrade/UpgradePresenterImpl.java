@@ -37,12 +37,12 @@ public class UpgradePresenterImpl extends BaseHttpHandler implements UpgradePres
     public void checkUpdate() {
         AppInfoApi infoApi = ServiceFactory.createService(AppInfoApi.class);
         subscription = infoApi.getAppInfo("android", "4.2.7")
-                .a(new ResponseCheckFunc(this))
-                .c(new ErrorFallbackFunc(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new VersionCheckSubscriber(this));
+                .flatMap(new ResponseCheckFunc(this))
+                .onErrorResumeNext(new ErrorFallbackFunc(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VersionCheckSubscriber(this));
     }
 
     @Override

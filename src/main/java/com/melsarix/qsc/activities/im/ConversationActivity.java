@@ -41,6 +41,7 @@ public class ConversationActivity extends ParallaxSwipeBackActivity implements C
         setContentView(R.layout.activity_conversation);
         initViews();
         initPresenters();
+        EventBus.getDefault().register(this);
 
     }
 
@@ -65,9 +66,9 @@ public class ConversationActivity extends ParallaxSwipeBackActivity implements C
 
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        a().a(true);
-        a().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         conversationFragment = (ConversationFragment) getSupportFragmentManager().findFragmentById(R.id.conversation);
     }
 
@@ -107,6 +108,7 @@ public class ConversationActivity extends ParallaxSwipeBackActivity implements C
         EventBus.getDefault().post(new SwitchEvent("off"));
         EventBus.getDefault().post(new ChangedEvent("refresh"));
         chatPresenter.unregisterEvents();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

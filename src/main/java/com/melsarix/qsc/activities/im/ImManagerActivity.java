@@ -20,6 +20,8 @@ import com.melsarix.qsc.im.group.GroupDataSource;
 import com.melsarix.qsc.im.group.GroupModel;
 import com.melsarix.qsc.im.group.GroupView;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 /**
@@ -58,7 +60,13 @@ public class ImManagerActivity extends BaseActivity implements GroupView {
         initToolbar();
         initViews();
         initMemberList();
+        EventBus.getDefault().register(this);
+    }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -120,9 +128,9 @@ public class ImManagerActivity extends BaseActivity implements GroupView {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("群设置");
         toolbar.setHorizontalFadingEdgeEnabled(true);
-        a(toolbar);
-        a().a(true);
-        a().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
 

@@ -58,9 +58,9 @@ public class ImMemberActivity extends ParallaxSwipeBackActivity implements BGARe
 
     private void initToolbar() {
         toolbar.setTitle("管理群成员");
-        a(toolbar);
-        a().a(true);
-        a().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     private void initPresenter() {

@@ -15,7 +15,7 @@ class MemberActionListener implements MemberListAdapter.MemberRemoveListener {
     public void onRemoveClick(ImageView icon, String userId, String targetId, int position) {
         // The tapped row leaves the adapter right after the removal request, and position must be
         // that row's current index.
-        activity.presenter.removeMember(userId, targetId);
+        activity.presenter.removeMember(targetId, userId);
         activity.memberAdapter.removeMember(position);
     }
 }

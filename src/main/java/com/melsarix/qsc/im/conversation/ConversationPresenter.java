@@ -125,7 +125,7 @@ public class ConversationPresenter extends BaseSessionHandler implements Convers
     @Override
     public void unregisterEvents() {
         // Releases the ImPresenter created in the constructor.
-        imController.release();
+        imController.finish();
     }
 
 }

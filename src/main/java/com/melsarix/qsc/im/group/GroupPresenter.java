@@ -42,11 +42,11 @@ public class GroupPresenter implements GroupOperations {
         // For example, the first call asks for page 1 with size 10. After it succeeds, page is 2
         // for loadMoreMembers.
         accountService.getGroupUsers(uuid, page, pageSize)
-                .b(new MembersMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new MembersLoadSubscriber(this));
+                .map(new MembersMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MembersLoadSubscriber(this));
     }
 
     @Override
@@ -54,11 +54,11 @@ public class GroupPresenter implements GroupOperations {
         // Uses page as left by the last successful load. It is not reset here.
         ImApi accountService = ServiceFactory.createService(ImApi.class, null, true);
             accountService.getGroupUsers(groupId, page, pageSize)
-                .b(new MoreMembersMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new MoreMembersSubscriber(this));
+                .map(new MoreMembersMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MoreMembersSubscriber(this));
     }
 
     //退出群
@@ -67,11 +67,11 @@ public class GroupPresenter implements GroupOperations {
 
         ImApi accountService = ServiceFactory.createService(ImApi.class, null, true);
         accountService.removeGroupUsers(groupId)
-                .b(new ExitGroupMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new ExitGroupSubscriber(this));
+                .map(new ExitGroupMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ExitGroupSubscriber(this));
     }
 
     //移除群成员
@@ -80,11 +80,11 @@ public class GroupPresenter implements GroupOperations {
 
         ImApi accountService = ServiceFactory.createService(ImApi.class, null, true);
         accountService.exitGroup(groupId, uuid)
-                .b(new RemoveMemberMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new RemoveMemberSubscriber(this));
+                .map(new RemoveMemberMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RemoveMemberSubscriber(this));
     }
 
     //获取用户在群组中的排名
@@ -93,11 +93,11 @@ public class GroupPresenter implements GroupOperations {
 
         ImApi accountService = ServiceFactory.createService(ImApi.class, null, true);
         accountService.getUserRank(groupId)
-                .b(new UserRankMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new UserRankSubscriber(this));
+                .map(new UserRankMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UserRankSubscriber(this));
     }
 
     //获取群简介
@@ -105,11 +105,11 @@ public class GroupPresenter implements GroupOperations {
     public void loadGroupInfo(String groupId) {
         ImApi accountService = ServiceFactory.createService(ImApi.class, null, true);
         accountService.getGroupInfo(groupId)
-                .b(new GroupInfoMapper(this))
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new GroupInfoSubscriber(this));
+                .map(new GroupInfoMapper(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new GroupInfoSubscriber(this));
     }
 
 

@@ -78,7 +78,7 @@ public class GroupBrowseFragment extends BaseFragment implements View.OnClickLis
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         // With only three pages, a limit of 3 keeps every page alive once it has been created.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         GroupPagerAdapter adapter = new GroupPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 

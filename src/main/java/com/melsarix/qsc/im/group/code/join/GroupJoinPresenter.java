@@ -20,9 +20,9 @@ public class GroupJoinPresenter implements GroupJoiner {
 	public void joinGroup(int id, String userUuid) {
 		ImApi service = ServiceFactory.createService(ImApi.class, null, true);
 		service.joinGroup(id, userUuid)
-				.b(new ResponseMapper(this))
-				.b(Schedulers.io()).c(Schedulers.io())
-				.a(rx.a.b.a_2.a())
-				.b(new JoinSubscriber(this));
+				.map(new ResponseMapper(this))
+				.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new JoinSubscriber(this));
 	}
 }

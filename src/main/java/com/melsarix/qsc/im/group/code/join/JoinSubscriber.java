@@ -4,9 +4,9 @@ import com.melsarix.qsc.http.model.GroupJoinResponse;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.r;
+import rx.Subscriber;
 
-class JoinSubscriber extends r<GroupJoinResponse.DataEntity> {
+class JoinSubscriber extends Subscriber<GroupJoinResponse.DataEntity> {
 	final GroupJoinPresenter presenter;
 
 	JoinSubscriber(GroupJoinPresenter presenter) {
@@ -14,7 +14,7 @@ class JoinSubscriber extends r<GroupJoinResponse.DataEntity> {
 	}
 
 	@Override
-	public void a() {
+	public void onCompleted() {
 
 	}
 
@@ -23,7 +23,7 @@ class JoinSubscriber extends r<GroupJoinResponse.DataEntity> {
 	 * ResponseMapper, shows its own message.
 	 */
 	@Override
-	public void a(Throwable e) {
+	public void onError(Throwable e) {
 		// -- 失败
 		String s = e instanceof HttpException ? String.valueOf(((HttpException) e).code()) : "";
 		String msg;
@@ -41,7 +41,7 @@ class JoinSubscriber extends r<GroupJoinResponse.DataEntity> {
 	}
 
 	@Override
-	public void a(GroupJoinResponse.DataEntity dataEntity) {
+	public void onNext(GroupJoinResponse.DataEntity dataEntity) {
 		// -- 成功
 		presenter.view.onJoinSuccess(dataEntity);
 	}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.melsarix.qsc.http.exception.ServerException;
 import com.melsarix.qsc.http.model.GroupJoinResponse;
 
-class ResponseMapper implements rx.c.d_2 {
+class ResponseMapper implements rx.functions.Func1 {
 	final GroupJoinPresenter presenter;
 
 	ResponseMapper(GroupJoinPresenter presenter) {

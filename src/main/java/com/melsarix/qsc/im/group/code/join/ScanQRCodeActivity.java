@@ -18,7 +18,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Toast;
 
-import com.google.zxing.n;
+import com.google.zxing.Result;
 import com.melsarix.qsc.R;
 import com.melsarix.qsc.base.ParallaxSwipeBackActivity;
 import com.melsarix.qsc.http.model.GroupJoinResponse;
@@ -54,7 +54,7 @@ public class ScanQRCodeActivity extends ParallaxSwipeBackActivity implements Sur
     private boolean hasSurface;
     private InactivityTimer inactivityTimer;
 
-    private Vector<com.google.zxing.a_2> decodeFormats;
+    private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
     private String characterSet;
     /**
      * Written by onActivityResult and read by QrDecodeTask on a worker thread.
@@ -85,8 +85,8 @@ public class ScanQRCodeActivity extends ParallaxSwipeBackActivity implements Sur
         Toolbar extraToolbar = (Toolbar) findViewById(R.id.toolbar);
         extraToolbar.setTitle("扫描二维码");
         setSupportActionBar(extraToolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         extraToolbar.setOnMenuItemClickListener(new GalleryPickListener(this));
 
@@ -212,11 +212,11 @@ public class ScanQRCodeActivity extends ParallaxSwipeBackActivity implements Sur
      * Camera decode callback. It beeps and vibrates first, treats an empty value as an invalid
      * code and hands anything else to joinByUrl on a worker thread.
      */
-    public void onDecodeResult(n result) {
+    public void onDecodeResult(Result result) {
         inactivityTimer.onActivity();
         playBeepAndVibrate();
 
-        String dataStr = result.a();
+        String dataStr = result.getText();
         if (dataStr.equals("")) {
             Message msg = handler.obtainMessage();
             msg.what = INVALID_QR_CODE;
@@ -399,7 +399,7 @@ public class ScanQRCodeActivity extends ParallaxSwipeBackActivity implements Sur
                 activity.hideLoading();
                 switch (msg.what) {
                     case INVALID_QR_CODE:
-                        activity.showErrorMessage(activity.statusMessage);
+                        activity.showError(activity.statusMessage);
                         // Null if the camera failed to open or the screen has been paused.
                         if (activity.captureHandler != null) {
                             activity.captureHandler.restartPreviewAndDecode();
@@ -408,7 +408,7 @@ public class ScanQRCodeActivity extends ParallaxSwipeBackActivity implements Sur
                         break;
                     case JOIN_SUCCEED:
                         GroupJoinResponse.DataEntity data = (GroupJoinResponse.DataEntity) msg.obj;
-                        activity.showSuccessMessage("加入群组成功");
+                        activity.showMessage("加入群组成功");
                         RongIM.getInstance().startGroupChat(activity, data.id + "", data.name);
                         activity.finish();
                         break;

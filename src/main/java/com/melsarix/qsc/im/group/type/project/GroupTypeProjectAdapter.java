@@ -76,8 +76,8 @@ public class GroupTypeProjectAdapter extends AnimatedRecyclerAdapter {
             animateItem(holder.itemView, position);
             GroupTypeProjectBean item = getItem(position);
             final ProjectViewHolder itemHolder = (ProjectViewHolder) holder;
-            Picasso.with(context).load(item.getIcon()).b(R.drawable.ic_group_conversation_default)
-                    .a(R.drawable.ic_group_conversation_default).into(itemHolder.iconView);
+            Picasso.with(context).load(item.getIcon()).error(R.drawable.ic_group_conversation_default)
+                    .placeholder(R.drawable.ic_group_conversation_default).into(itemHolder.iconView);
             itemHolder.titleView.setText(item.getTitle());
             // The member count is partner groups plus consult groups. For example, 2 and 3 show as
             // 5.

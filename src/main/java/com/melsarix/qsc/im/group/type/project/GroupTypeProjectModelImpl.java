@@ -40,20 +40,20 @@ public class GroupTypeProjectModelImpl implements GroupTypeProjectModel {
      */
     private Observable<List<GroupTypeProjectBean>> requestProjects() {
         return ServiceFactory.createService(ImApi.class, null, true).getImProjects(page, pageSize)
-                .b(new ProjectsResponseMapper(this))
-                .b(Schedulers.io()).c(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                .map(new ProjectsResponseMapper(this))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void loadMore() {
-        requestProjects().b(new LoadMoreSubscriber());
+        requestProjects().subscribe(new LoadMoreSubscriber());
     }
 
     @Override
     public void refresh() {
         // Resetting before the request makes every refresh start again from the first page.
         page = 1;
-        requestProjects().b(new RefreshSubscriber());
+        requestProjects().subscribe(new RefreshSubscriber());
     }
 
     @Override
@@ -62,9 +62,9 @@ public class GroupTypeProjectModelImpl implements GroupTypeProjectModel {
         this.selectedProject = project;
         String projectId = project.getUuid();
         ServiceFactory.createService(ImApi.class, null, true).getProjectGroups(projectId)
-                .b(new GroupsResponseMapper(this))
-                .b(Schedulers.io()).c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).b(new GroupsSubscriber(this));
+                .map(new GroupsResponseMapper(this))
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new GroupsSubscriber(this));
     }
 
     /**
