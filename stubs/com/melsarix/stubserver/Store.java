@@ -246,7 +246,7 @@ final class Store {
         u.avatar = "img/avatar-" + u.uuid + ".png";
         u.avatarThumb = u.avatar;
         u.created = now();
-        u.rongToken = "rong-" + token();
+        u.rongToken = u.uuid + "|" + token();
         users.put(phone, u);
         created[0] = true;
         return u;

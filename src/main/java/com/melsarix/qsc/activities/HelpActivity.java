@@ -13,8 +13,9 @@ public class HelpActivity extends WebViewBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The title is read by the base class's onCreate, so it is set before it.
         title = getResources().getString(R.string.activity_setting_help);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -13,8 +13,9 @@ public class LawStatementActivity extends WebViewBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The title is read by the base class's onCreate, so it is set before it.
         title = getResources().getString(R.string.app_clause_text_label_title);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -207,7 +207,8 @@ public class SettingFragment extends RealmFragment implements View.OnClickListen
         // Becoming visible triggers a refresh, so together with onResume the data can be reloaded
         // twice in a row.
         this.userVisible = isUserVisible;
-        if (userVisible) {
+        // The pager can make a new page primary before its onCreate; onResume refreshes then.
+        if (userVisible && presenter != null) {
             presenter.refresh();
         }
     }
