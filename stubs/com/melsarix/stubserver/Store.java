@@ -337,6 +337,14 @@ final class Store {
             }
         }
         String cover = "img/cover-" + uuid + ".png";
+        // bill_money and share are the user's own: the amount paid into the project and the share held (the backed list)
+        double paid = 0, held = 0;
+        if (u != null) {
+            for (Deal d : paidOrders(u, uuid)) {
+                paid += d.cost;
+                held += num(d.invest, "share") * d.quantity;
+            }
+        }
         return obj("uuid", uuid, "title", p.get("title"), "location", p.get("location"),
                 "description", str(p, "title") + "，位于" + str(p, "location") + "，众筹目标" + (long) total + "元。",
                 "cover", arr(List.of(abs(cover))), "cover_thumb", arr(List.of(abs(cover))),
@@ -346,9 +354,9 @@ final class Store {
                 "share_count", p.has("share_count") ? p.get("share_count") : 0,
                 "require_address", true, "back_month", p.get("back_month"), "minimum_invest", minimum,
                 "sell_ratio", money(current / total), "progress", money(current * 100 / total), "vip_period", p.get("vip_period"),
-                "bill_money", String.valueOf((long) current), "web_url", abs("project/" + uuid),
+                "bill_money", String.valueOf(money(paid)), "web_url", abs("project/" + uuid),
                 "detail_url", abs("page/detail/" + uuid), "share_url", abs("page/share/" + uuid),
-                "share", "我在示例理财支持了" + str(p, "title"), "invests", investsJson(p, u), "group_members", arr(members));
+                "share", String.valueOf(money(held)), "invests", investsJson(p, u), "group_members", arr(members));
     }
 
     int rank(Group g, String uuid) {

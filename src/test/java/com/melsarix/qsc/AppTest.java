@@ -31,6 +31,18 @@ public abstract class AppTest {
         Realm.deleteRealm(new RealmConfiguration.Builder(ctx).build());
         Realm.deleteRealm(new RealmConfiguration.Builder(ctx).name("localRealm").build());
         TokenManager.getInstance().clear();
+        resetEventBus();
+    }
+
+    /** Screens of earlier tests stay registered on the default EventBus: start each test with a new one. */
+    private static void resetEventBus() {
+        try {
+            java.lang.reflect.Field field = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

@@ -52,8 +52,8 @@ public class RegionListActivity extends RealmActivity implements AdapterView.OnI
     }
 
     @Override
-    protected void refreshRealm() {
-        super.refreshRealm();
+    protected void requestPermissions() {
+        super.requestPermissions();
         // Reloads the same first-level list as setupAdapter. It does nothing if the adapter has
         // not been built yet.
         RealmResults<RegionRealm> regions = RealmConstants.Region.getRegions(getDefaultRealm(), 0);

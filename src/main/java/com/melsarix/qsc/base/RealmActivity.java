@@ -6,11 +6,13 @@ import com.melsarix.qsc.realm.helper.RealmHelper;
 
 import cn.sharesdk.framework.ShareSDK;
 import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
 /**
- * Holds the default Realm from onCreate until onDestroy, as RealmFragment does for fragments.
+ * Holds the default Realm from onCreate until onDestroy and calls requestPermissions on every
+ * change, as RealmFragment does for fragments.
  */
-public class RealmActivity extends ParallaxSwipeBackActivity {
+public class RealmActivity extends ParallaxSwipeBackActivity implements RealmChangeListener {
 
     private Realm realm;
 
@@ -18,6 +20,18 @@ public class RealmActivity extends ParallaxSwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         realm = RealmHelper.getDefaultRealm();
+        realm.addChangeListener(this);
+    }
+
+    @Override
+    public void onChange() {
+        requestPermissions();
+    }
+
+    /**
+     * Hook for subclasses, called on every change of the default Realm; the default does nothing.
+     */
+    protected void requestPermissions() {
     }
 
     protected Realm getDefaultRealm() {
@@ -28,8 +42,10 @@ public class RealmActivity extends ParallaxSwipeBackActivity {
      * Takes a fresh instance, so that what other screens wrote since is read.
      */
     protected void refreshRealm() {
+        realm.removeChangeListener(this);
         realm.close();
         realm = RealmHelper.getDefaultRealm();
+        realm.addChangeListener(this);
     }
 
     /**
@@ -41,6 +57,7 @@ public class RealmActivity extends ParallaxSwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        realm.removeChangeListener(this);
         realm.close();
         super.onDestroy();
     }

@@ -18,7 +18,8 @@ import com.melsarix.qsc.base.ParallaxSwipeBackActivity;
  */
 public class PasswordActivity extends ParallaxSwipeBackActivity implements View.OnClickListener, PasswordPageView {
     /**
-     * Set in initViews and used by the presenter callbacks to change the toolbar title.
+     * Set in initViews as the support action bar; presenter callbacks change its title through
+     * the action bar, so the activity label applied after onCreate does not replace it.
      */
     private Toolbar toolbar;
 
@@ -109,7 +110,7 @@ public class PasswordActivity extends ParallaxSwipeBackActivity implements View.
 
     @Override
     public void setToolbarTitleRes(int resId) {
-        toolbar.setTitle(resId);
+        getSupportActionBar().setTitle(resId);
     }
 
     @Override

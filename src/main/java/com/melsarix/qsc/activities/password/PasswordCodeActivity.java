@@ -92,7 +92,7 @@ public class PasswordCodeActivity extends ParallaxSwipeBackActivity implements V
 
     @Override
     public void showTitle(int resId) {
-        toolbar.setTitle(resId);
+        getSupportActionBar().setTitle(resId);
     }
 
     /**
