@@ -2,7 +2,6 @@ package com.melsarix.qsc.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,9 +186,10 @@ public class LoginTest extends AppTest {
         realm.close();
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        // the wallet call answered 401 and the token was refreshed
+        Screen.waitFor(() -> !"bogus".equals(RealmConstants.Account.getAccessToken(RealmHelper.getDefaultRealm())));
         Screen.waitFor(() -> "0.00".equals(((TextView) wallet.findViewById(R.id.amount)).getText().toString()));
         String token = RealmConstants.Account.getAccessToken(RealmHelper.getDefaultRealm());
-        assertNotEquals("bogus", token);
         assertFalse(needLogin());
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "settings/info").openConnection();
         c.setRequestProperty("Authorization", "Bearer " + token);
