@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RongIM {
-    private static final RongIM INSTANCE = new RongIM();
+    private static RongIM INSTANCE = new RongIM();
     private static UserInfoProvider userInfoProvider;
     private static boolean cacheUserInfo;
 
@@ -28,8 +28,13 @@ public class RongIM {
     private ConversationBehaviorListener behaviorListener;
     private OnSendMessageListener sendMessageListener;
 
+    /** A process start: the kit and the client begin empty (no listeners, user cache or messages). */
     public static void init(Context context) {
         RongContext.init(context);
+        RongIMClient.init(context);
+        INSTANCE = new RongIM();
+        userInfoProvider = null;
+        cacheUserInfo = false;
     }
 
     public static RongIM getInstance() {

@@ -5,6 +5,7 @@
 // registered listeners, as the service would.
 package io.rong.imlib;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -21,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RongIMClient {
 
-    private static final RongIMClient INSTANCE = new RongIMClient();
+    private static RongIMClient INSTANCE = new RongIMClient();
 
     private String currentUserId;
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
@@ -34,6 +35,11 @@ public class RongIMClient {
 
     public static RongIMClient getInstance() {
         return INSTANCE;
+    }
+
+    /** Called by RongIM.init when the app process starts: nothing is connected, stored or registered yet. */
+    public static void init(Context context) {
+        INSTANCE = new RongIMClient();
     }
 
     /** The user id is the token's text before the first '|' (the whole token if it has none). */

@@ -1,12 +1,20 @@
 package com.melsarix.qsc;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.melsarix.qsc.token.TokenManager;
 import com.melsarix.stubserver.StubServer;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +31,9 @@ public abstract class AppTest {
 
     protected StubServer server;
 
+    /** Every activity created during the test, destroyed after it so that its timers stop. */
+    private final List<Activity> screens = new ArrayList<>();
+
     @Before
     public void startServer() {
         server = StubServer.start(0);
@@ -32,6 +43,7 @@ public abstract class AppTest {
         Realm.deleteRealm(new RealmConfiguration.Builder(ctx).name("localRealm").build());
         TokenManager.getInstance().clear();
         resetEventBus();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Tracker());
     }
 
     /** Screens of earlier tests stay registered on the default EventBus: start each test with a new one. */
@@ -47,6 +59,43 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screens.get(i));
+            }
+        }
+        resetEventBus();
         server.stop();
+    }
+
+    private final class Tracker implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            screens.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }

@@ -30,7 +30,8 @@ public class SendCodePresenterImpl extends BaseCodePresenter implements SendCode
 
     @Override
     public void finish() {
-
+        // Stops the countdown and pending requests when the screen goes away.
+        super.finish();
     }
 
     @Override

@@ -38,6 +38,7 @@ public class  RechargeStatusPresenterImpl extends SmsTimerPresenter implements R
 
     @Override
     public void finish() {
-
+        // Stops the countdown and pending requests when the screen goes away.
+        super.finish();
     }
 }
