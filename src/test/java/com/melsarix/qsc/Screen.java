@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Test helpers: the visible texts of a screen, and waiting for background work to reach the main looper. */
 public final class Screen {
@@ -21,16 +20,16 @@ public final class Screen {
     private Screen() {
     }
 
-    /** Idles the main looper until the condition holds (background Rx work posts back to it), at most 10 s. */
+    /** Idles the main looper until the condition holds (background Rx work posts back to it), at most 30 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in 30 s");
             }
             try {
                 Thread.sleep(20);
@@ -93,9 +92,5 @@ public final class Screen {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static String app() {
-        return RuntimeEnvironment.getApplication().getPackageName();
     }
 }

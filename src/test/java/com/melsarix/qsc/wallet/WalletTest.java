@@ -118,7 +118,8 @@ public class WalletTest extends Fx {
         assertTrue(amount(code, R.id.title).contains("139****0001"));
 
         code.findViewById(R.id.send).performClick();
-        Screen.waitFor(() -> server.lastSmsCode(PHONE) != null);
+        // the app keeps the ticket of the send only once its answer arrives
+        Screen.waitFor(() -> server.lastSmsCode(PHONE) != null && dialogs().contains("验证码发送成功"));
         ((EditText) code.findViewById(R.id.codeInput)).setText(server.lastSmsCode(PHONE));
         code.findViewById(R.id.confirm).performClick();
         Screen.waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
