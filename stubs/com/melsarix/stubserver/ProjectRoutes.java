@@ -42,7 +42,7 @@ final class ProjectRoutes {
             for (JsonObject p : st.projects.values()) {
                 if (category == 0 || p.get("category_id").getAsInt() == category) list.add(p);
             }
-            return data(projectsJson(st, page(list, r.qInt("page", 1), r.qInt("count", 9)), r.userOrNull()));
+            return data(projectsJson(st, page(list, r.qInt("page", 1), r.qInt("count", 9), 1), r.userOrNull()));
         });
         s.on("GET", "projects/{uuid}", r -> data(st.projectJson(st.project(r.p("uuid")), r.userOrNull())));
         s.on("GET", "projects/{uuid}/risks", r -> {
@@ -168,7 +168,7 @@ final class ProjectRoutes {
         s.on("GET", "brands/list/{category_id}", r -> {
             for (JsonElement c : st.seed.getAsJsonArray("brand_categories")) {
                 if (c.getAsJsonObject().get("category_id").getAsInt() == r.pInt("category_id")) {
-                    return data(arr(page(brands(st, c.getAsJsonObject(), false), r.qInt("page", 1), r.qInt("count", 10))));
+                    return data(arr(page(brands(st, c.getAsJsonObject(), false), r.qInt("page", 1), r.qInt("count", 10), 1)));
                 }
             }
             throw new Fail(404, "分类不存在");

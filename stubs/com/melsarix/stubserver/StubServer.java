@@ -341,10 +341,18 @@ public final class StubServer {
 
     /** Items of one page: page counts from 1. */
     static <T> List<T> page(List<T> all, int page, int count) {
+        return page(all, page, count, 0);
+    }
+
+    /**
+     * Items of one page and, where more follow, the first `ahead` of the next page: the project
+     * and brand lists read a page longer than asked as "more to come" and drop the extra item.
+     */
+    static <T> List<T> page(List<T> all, int page, int count, int ahead) {
         if (page < 1) page = 1;
         if (count < 1) count = 10;
         int from = Math.min(all.size(), (page - 1) * count);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + count)));
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + count + ahead)));
     }
 
     static byte[] readAll(InputStream in) throws IOException {
