@@ -86,6 +86,9 @@ public final class Screen {
         if (intent == null) {
             throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
         }
+        if (from.getPackageManager().resolveActivity(intent, 0) == null) {
+            throw new AssertionError("not declared in the manifest: " + intent.getComponent());
+        }
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(cls, intent).setup().get();

@@ -140,9 +140,10 @@ public class ImPresenter extends BaseHttpHandler
 
     @Override
     public boolean isConnected() {
-        // Checks only that the client objects exist, not the live connection status.
         return RongIM.getInstance() != null
-                && RongIM.getInstance().getRongIMClient() != null;
+                && RongIM.getInstance().getRongIMClient() != null
+                && RongIM.getInstance().getRongIMClient().getCurrentConnectionStatus()
+                        == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED;
     }
 
     @Override

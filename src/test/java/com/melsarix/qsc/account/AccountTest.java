@@ -258,6 +258,7 @@ public class AccountTest extends AppTest {
         AccountEditorActivity ed = open(main, R.id.detailView);
         ed.findViewById(R.id.exitView).performClick();
         assertTrue(realm(RealmConstants.Account::needLogin));
+        assertTrue(ed.isFinishing());
         Screen.waitFor(() -> me.findViewById(R.id.login).getVisibility() == View.VISIBLE); // through ExitEvent
         assertTrue(Screen.texts(me).contains("登录 / 注册"));
         assertFalse(Screen.texts(me).contains(PHONE));

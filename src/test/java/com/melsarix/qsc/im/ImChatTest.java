@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -75,6 +76,19 @@ public class ImChatTest extends AppTest {
         ImFlow.send(chat, "你好");
         Screen.waitFor(() -> ImFlow.rows(chat).contains("项目经理小王: 你好"));
         assertEquals("", ((EditText) chat.getWindow().getDecorView().findViewWithTag("rong_input")).getText().toString());
+    }
+
+    @Test
+    public void aStoredSessionConnectsWhenTheAppStartsAgain() {
+        ImFlow.connect(server, ImFlow.MANAGER);
+        // the process starts again with the login kept: QscApplication's RongIM.init, nothing connected
+        RongIM.init(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab2).performClick();
+        Screen.waitFor(() -> main.findViewById(R.id.group_unavailable_view).getVisibility() == View.GONE);
+        ConversationActivity chat = ImFlow.consultChat(main).get();
+        ImFlow.send(chat, "你好");
+        Screen.waitFor(() -> ImFlow.rows(chat).contains("项目经理小王: 你好"));
     }
 
     @Test

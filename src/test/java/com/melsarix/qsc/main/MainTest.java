@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -54,6 +56,7 @@ import com.melsarix.qsc.im.common.eventbus.SwitchEvent;
 import com.melsarix.qsc.im.group.code.join.ScanQRCodeActivity;
 import com.melsarix.qsc.realm.ShareRealm;
 import com.melsarix.qsc.realm.helper.RealmHelper;
+import com.melsarix.qsc.service.QscIntentService;
 import com.melsarix.stubserver.StubServer;
 
 import de.greenrobot.event.EventBus;
@@ -66,14 +69,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen (tabs, dot, scan menu, back, upgrade, push alias), web pages, files and PDF, library widgets. */
@@ -321,6 +330,34 @@ public class MainTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(Uri.fromFile(new File(Downloads.data)), install.getData());
+    }
+
+    /** Records the ids notifications are posted under (the upgrade download cancels its own when done). */
+    @Implements(NotificationManager.class)
+    public static class Notified extends ShadowNotificationManager {
+        static final List<Integer> ids = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void notify(int id, Notification notification) {
+            ids.add(id);
+            super.notify(id, notification);
+        }
+    }
+
+    @Test
+    @Config(shadows = Notified.class)
+    public void upgradeActionDownloadsThePackageAndOpensTheInstaller() throws Exception {
+        Notified.ids.clear();
+        Intent upgrade = new Intent(app, QscIntentService.class).setAction("upgrade")
+                .putExtra("url", server.url() + "download/qsc-4.3.0.apk");
+        Robolectric.buildIntentService(QscIntentService.class, upgrade).create().handleIntent();
+        File file = new File(app.getFilesDir(), "qsc-4.3.0.apk");
+        assertEquals("stand-in package qsc-4.3.0.apk", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertTrue(Notified.ids.contains(526111));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(Uri.fromFile(file), install.getData());
     }
 
     @Test

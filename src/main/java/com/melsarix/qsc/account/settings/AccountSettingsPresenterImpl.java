@@ -224,6 +224,7 @@ public class AccountSettingsPresenterImpl extends BaseSessionHandler implements 
     @Override
     public void onRefresh() {
         logout();
+        view.refreshView();
     }
 
     @Override
