@@ -53,11 +53,6 @@ public class RealmQuery<E extends RealmObject> {
         return this;
     }
 
-    /** All matching objects, in insertion order. */
-    public RealmResults<E> findAll() {
-        return new RealmResults<>(this, null, true);
-    }
-
     /** All matching objects sorted ascending by the field. */
     public RealmResults<E> findAllSorted(String fieldName) {
         if (clazz != null) {

@@ -11,37 +11,23 @@ import android.os.Looper;
 import java.util.HashMap;
 
 public class Platform {
-    public static final int SHARE_TEXT = 1;
-    public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
-    private final Context context;
-    private final String name;
     private final PlatformDb db;
     private PlatformActionListener listener;
-    private boolean ssoDisabled;
     private ShareParams lastShareParams;
 
     protected Platform(Context context, String name) {
-        this.context = context;
-        this.name = name;
         this.db = new PlatformDb(name);
     }
-
-    public Context getContext() { return context; }
-
-    public String getName() { return name; }
 
     public PlatformDb getDb() { return db; }
 
     public void setPlatformActionListener(PlatformActionListener listener) { this.listener = listener; }
 
-    public void SSOSetting(boolean disable) { ssoDisabled = disable; }
-
-    public boolean isSSODisable() { return ssoDisabled; }
+    public void SSOSetting(boolean disable) { }
 
     /** What the last share() was asked to share. */
     public ShareParams getLastShareParams() { return lastShareParams; }
@@ -66,39 +52,28 @@ public class Platform {
     }
 
     public static class ShareParams {
-        private String title, titleUrl, text, imageUrl, url, site, siteUrl;
-        private int shareType;
+        private String title, text, url;
 
         public void setTitle(String title) { this.title = title; }
 
         public String getTitle() { return title; }
 
-        public void setTitleUrl(String titleUrl) { this.titleUrl = titleUrl; }
-
-        public String getTitleUrl() { return titleUrl; }
+        public void setTitleUrl(String titleUrl) { }
 
         public void setText(String text) { this.text = text; }
 
         public String getText() { return text; }
 
-        public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
-
-        public String getImageUrl() { return imageUrl; }
+        public void setImageUrl(String imageUrl) { }
 
         public void setUrl(String url) { this.url = url; }
 
         public String getUrl() { return url; }
 
-        public void setSite(String site) { this.site = site; }
+        public void setSite(String site) { }
 
-        public String getSite() { return site; }
+        public void setSiteUrl(String siteUrl) { }
 
-        public void setSiteUrl(String siteUrl) { this.siteUrl = siteUrl; }
-
-        public String getSiteUrl() { return siteUrl; }
-
-        public void setShareType(int shareType) { this.shareType = shareType; }
-
-        public int getShareType() { return shareType; }
+        public void setShareType(int shareType) { }
     }
 }

@@ -11,11 +11,7 @@ public class PlatformDb {
         this.platformName = platformName;
     }
 
-    public String getPlatformNname() { return platformName; }
-
     public String getUserId() { return platformName.toLowerCase(Locale.US) + "-openid-0001"; }
-
-    public String getToken() { return platformName.toLowerCase(Locale.US) + "-token-0001"; }
 
     public String getUserName() { return platformName + "用户"; }
 

@@ -20,10 +20,6 @@ public class ShareSDK {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
     /** The platform of that name (SinaWeibo, QZone, Wechat, WechatMoments), else null. */
     public static synchronized Platform getPlatform(String name) {
         Platform platform = platforms.get(name);

@@ -46,10 +46,6 @@ public class PDFView extends View {
         return pageCount;
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     static int countPages(File file) {
         String text;
         try {

@@ -24,7 +24,6 @@ public class RongIM {
     private static boolean cacheUserInfo;
 
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
-    private final Map<Conversation.ConversationType, InputProvider.ExtendProvider[]> extendProviders = new HashMap<>();
     private ConversationBehaviorListener behaviorListener;
     private OnSendMessageListener sendMessageListener;
 
@@ -52,10 +51,6 @@ public class RongIM {
 
     public void disconnect() {
         getRongIMClient().disconnect();
-    }
-
-    public void logout() {
-        getRongIMClient().logout();
     }
 
     /** Opens rong://<package>/conversation/group?targetId=…&title=… (the app's ConversationActivity). */
@@ -90,12 +85,8 @@ public class RongIM {
         return info;
     }
 
+    /** Stand-in: the conversation screen shows no plugin panel. */
     public void resetInputExtensionProvider(Conversation.ConversationType type, InputProvider.ExtendProvider[] providers) {
-        extendProviders.put(type, providers);
-    }
-
-    public InputProvider.ExtendProvider[] getInputExtensionProviders(Conversation.ConversationType type) {
-        return extendProviders.get(type);
     }
 
     public void setConversationBehaviorListener(ConversationBehaviorListener listener) {
@@ -140,13 +131,7 @@ public class RongIM {
     }
 
     public enum SentMessageErrorCode {
-        UNKNOWN(-1), NOT_IN_DISCUSSION(21406), NOT_IN_GROUP(22406), NOT_IN_CHATROOM(23406), REJECTED_BY_BLACKLIST(405);
-
-        private final int code;
-
-        SentMessageErrorCode(int code) { this.code = code; }
-
-        public int getValue() { return code; }
+        UNKNOWN, NOT_IN_DISCUSSION, NOT_IN_GROUP, NOT_IN_CHATROOM, REJECTED_BY_BLACKLIST
     }
 
     /** Called when a message row of a conversation is clicked; true when handled. */

@@ -28,7 +28,6 @@ public class RongIMClient {
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private ConnectionStatusListener statusListener;
     private OnReceiveMessageListener receiveMessageListener;
-    private OnReceivePushMessageListener receivePushMessageListener;
     private final Map<String, List<Message>> messages = new HashMap<>();
     private final Map<String, Conversation.ConversationNotificationStatus> notificationStatus = new HashMap<>();
     private final List<Runnable> messageObservers = new CopyOnWriteArrayList<>();
@@ -59,11 +58,6 @@ public class RongIMClient {
         deliverConnectionStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
     }
 
-    public void logout() {
-        disconnect();
-        currentUserId = null;
-    }
-
     public String getCurrentUserId() {
         return currentUserId;
     }
@@ -80,8 +74,8 @@ public class RongIMClient {
         receiveMessageListener = listener;
     }
 
+    /** Stand-in: no push service, so no push message arrives. */
     public void setOnReceivePushMessageListener(OnReceivePushMessageListener listener) {
-        receivePushMessageListener = listener;
     }
 
     /** Fails with IPC_DISCONNECT while not connected, as the service does. */
@@ -107,12 +101,6 @@ public class RongIMClient {
     public List<Message> getMessages(Conversation.ConversationType type, String targetId) {
         List<Message> list = messages.get(key(type, targetId));
         return list == null ? new ArrayList<Message>() : new ArrayList<>(list);
-    }
-
-    public boolean clearMessages(Conversation.ConversationType type, String targetId) {
-        messages.remove(key(type, targetId));
-        notifyMessageObservers();
-        return true;
     }
 
     /** Stand-in: stores a message in its conversation and tells the observers (call on main). */
@@ -141,13 +129,6 @@ public class RongIMClient {
         });
     }
 
-    /** Test hook: an incoming push notification for the push listener (main looper). */
-    public void deliverPushMessage(final PushNotificationMessage message) {
-        post(() -> {
-            if (receivePushMessageListener != null) receivePushMessageListener.onReceivePushMessage(message);
-        });
-    }
-
     /** Test hook: a connection status change for the status listener (main looper). */
     public void deliverConnectionStatus(final ConnectionStatusListener.ConnectionStatus newStatus) {
         status = newStatus;
@@ -164,13 +145,7 @@ public class RongIMClient {
     }
 
     public enum ErrorCode {
-        UNKNOWN(-1), IPC_DISCONNECT(-2), NOT_IN_GROUP(22406), RC_NET_UNAVAILABLE(30002), RC_CONN_TOKEN_INCORRECT(31004);
-
-        private final int code;
-
-        ErrorCode(int code) { this.code = code; }
-
-        public int getValue() { return code; }
+        IPC_DISCONNECT
     }
 
     public abstract static class ResultCallback<T> {
@@ -188,7 +163,7 @@ public class RongIMClient {
         void onChanged(ConnectionStatus status);
 
         enum ConnectionStatus {
-            NETWORK_UNAVAILABLE, CONNECTED, CONNECTING, DISCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT, TOKEN_INCORRECT, SERVER_INVALID
+            NETWORK_UNAVAILABLE, CONNECTED, CONNECTING, DISCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT
         }
     }
 

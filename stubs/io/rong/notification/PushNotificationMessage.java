@@ -3,9 +3,4 @@
 package io.rong.notification;
 
 public class PushNotificationMessage {
-    private String pushContent;
-
-    public String getPushContent() { return pushContent; }
-
-    public void setPushContent(String pushContent) { this.pushContent = pushContent; }
 }

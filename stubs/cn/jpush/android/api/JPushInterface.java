@@ -7,20 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class JPushInterface {
-    private static boolean initialized;
-    private static boolean debugMode;
     private static String alias;
 
-    public static void setDebugMode(boolean enable) {
-        debugMode = enable;
-    }
-
     public static void init(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     /** The alias last set ("" clears it). */

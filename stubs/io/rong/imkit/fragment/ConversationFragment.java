@@ -34,7 +34,6 @@ import io.rong.message.VoiceMessage;
 import java.util.Locale;
 
 public class ConversationFragment extends Fragment {
-    private Uri uri;
     private Conversation.ConversationType type = Conversation.ConversationType.GROUP;
     private String targetId;
     private LinearLayout rows;
@@ -42,7 +41,6 @@ public class ConversationFragment extends Fragment {
     private final Runnable observer = this::render;
 
     public void setUri(Uri uri) {
-        this.uri = uri;
         targetId = uri.getQueryParameter("targetId");
         String segment = uri.getLastPathSegment();
         if (segment != null) {
@@ -52,10 +50,6 @@ public class ConversationFragment extends Fragment {
             }
         }
         render();
-    }
-
-    public Uri getUri() {
-        return uri;
     }
 
     @Override

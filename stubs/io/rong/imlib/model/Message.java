@@ -3,14 +3,13 @@ package io.rong.imlib.model;
 
 public class Message {
 
-    public enum SentStatus { SENDING, FAILED, SENT, RECEIVED, READ, DESTROYED }
+    public enum SentStatus { SENDING, FAILED, SENT, RECEIVED }
 
     private Conversation.ConversationType conversationType;
     private String targetId;
     private String senderUserId;
     private MessageContent content;
     private SentStatus sentStatus = SentStatus.SENDING;
-    private long sentTime = System.currentTimeMillis();
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
         Message message = new Message();
@@ -33,6 +32,4 @@ public class Message {
     public SentStatus getSentStatus() { return sentStatus; }
 
     public void setSentStatus(SentStatus sentStatus) { this.sentStatus = sentStatus; }
-
-    public long getSentTime() { return sentTime; }
 }

@@ -2,17 +2,10 @@
 // not the Rong SDK): the "camera" plugin.
 package io.rong.imkit.widget.provider;
 
-import android.content.Context;
-
 import io.rong.imkit.RongContext;
 
 public class CameraInputProvider extends InputProvider.ExtendProvider {
     public CameraInputProvider(RongContext context) {
         super(context);
-    }
-
-    @Override
-    public CharSequence obtainPluginTitle(Context context) {
-        return "拍照";
     }
 }

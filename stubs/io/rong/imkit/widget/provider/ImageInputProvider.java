@@ -2,17 +2,10 @@
 // the Rong SDK): the "picture" plugin.
 package io.rong.imkit.widget.provider;
 
-import android.content.Context;
-
 import io.rong.imkit.RongContext;
 
 public class ImageInputProvider extends InputProvider.ExtendProvider {
     public ImageInputProvider(RongContext context) {
         super(context);
-    }
-
-    @Override
-    public CharSequence obtainPluginTitle(Context context) {
-        return "图片";
     }
 }

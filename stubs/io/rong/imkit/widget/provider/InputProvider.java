@@ -2,26 +2,15 @@
 // Rong SDK): the "+" panel plugins of the conversation input.
 package io.rong.imkit.widget.provider;
 
-import android.content.Context;
-
 import io.rong.imkit.RongContext;
 
 public abstract class InputProvider {
-    private final RongContext context;
-
     public InputProvider(RongContext context) {
-        this.context = context;
-    }
-
-    public RongContext getContext() {
-        return context;
     }
 
     public abstract static class ExtendProvider extends InputProvider {
         public ExtendProvider(RongContext context) {
             super(context);
         }
-
-        public abstract CharSequence obtainPluginTitle(Context context);
     }
 }

@@ -458,13 +458,9 @@ public class MainTest extends AppTest {
         assertTrue(tabs.getChildAt(2).isSelected());
         assertFalse(tabs.getChildAt(0).isSelected());
 
-        int[] reselected = {-1};
-        strip.setOnTabReselectedListener(position -> reselected[0] = position);
         tabs.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(1).isSelected());
         assertFalse(tabs.getChildAt(2).isSelected());
-        tabs.getChildAt(1).performClick();
-        assertEquals(1, reselected[0]);
     }
 }

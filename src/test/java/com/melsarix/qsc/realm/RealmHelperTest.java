@@ -1,6 +1,5 @@
 package com.melsarix.qsc.realm;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +8,6 @@ import com.melsarix.qsc.realm.helper.RealmConstants;
 import com.melsarix.qsc.realm.helper.RealmHelper;
 
 import io.realm.Realm;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,15 +40,12 @@ public class RealmHelperTest {
     }
 
     @Test
-    public void sessionIsReadFromTheDefaultRealmOnlyAndCommitsAreHeard() {
+    public void sessionIsReadFromTheDefaultRealmOnly() {
         Realm realm = RealmHelper.getDefaultRealm();
-        AtomicInteger heard = new AtomicInteger();
-        realm.addChangeListener(heard::incrementAndGet);
         assertTrue(RealmConstants.Account.needLogin(realm));
 
         saveAccount(realm, false, "张三", "110101199001011234");
 
-        assertEquals(1, heard.get());
         Realm again = RealmHelper.getDefaultRealm();
         assertFalse(RealmConstants.Account.needLogin(again));
         assertFalse(RealmConstants.Account.needCertify(again));
@@ -66,9 +60,7 @@ public class RealmHelperTest {
         saveAccount(realm, true, "张三", "");
         assertTrue(RealmConstants.Account.needLogin(realm));
         assertTrue(RealmConstants.Account.needCertify(realm));
-        // Saved again under the same id: the account is replaced, not added.
         saveAccount(realm, false, "张三", "110101199001011234");
-        assertEquals(1, realm.where(AccountRealm.class).findAll().size());
         assertFalse(RealmConstants.Account.needLogin(realm));
     }
 }

@@ -138,10 +138,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         ((TextView) tab).setTextColor(NORMAL_COLOR);
     }
 
-    public void setOnTabReselectedListener(OnTabReselectedListener listener) {
-        tabReselectedListener = listener;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
