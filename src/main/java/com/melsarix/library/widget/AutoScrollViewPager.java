@@ -54,7 +54,11 @@ public class AutoScrollViewPager extends ViewPager {
 
     private void scrollOnce() {
         int count = getAdapter() == null ? 0 : getAdapter().getCount();
-        if (!autoScroll || count < 2) return;
+        if (!autoScroll) return;
+        if (count < 2) {
+            schedule();
+            return;
+        }
         int next = getCurrentItem() + 1;
         if (next < count) {
             setCurrentItem(next, true);
