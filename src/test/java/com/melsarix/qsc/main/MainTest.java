@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -174,6 +175,7 @@ public class MainTest extends AppTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(main.findViewById(R.id.tab2).isSelected());
+        assertEquals(0xFFF08300, ((TextView) main.findViewById(R.id.tab2)).getCurrentTextColor()); // the accent
         // offscreen limit 4: every page is created, also the one two steps away
         assertEquals(4, main.getSupportFragmentManager().getFragments().stream().filter(f -> f != null).count());
 
@@ -181,6 +183,7 @@ public class MainTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(main.findViewById(R.id.tab1).isSelected());
         assertFalse(main.findViewById(R.id.tab2).isSelected());
+        assertEquals(0xFF888888, ((TextView) main.findViewById(R.id.tab2)).getCurrentTextColor());
     }
 
     @Test

@@ -19,9 +19,21 @@ public class IndicatorView extends TextView {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setClickable(true);
-        if (!getTextColors().isStateful()) {
+        if (!hasTextColor(attrs)) {
             setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
                     new int[]{0xFFF08300, 0xFF888888}));
         }
+    }
+
+    private static boolean hasTextColor(AttributeSet attrs) {
+        if (attrs == null) {
+            return false;
+        }
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if (attrs.getAttributeNameResource(i) == android.R.attr.textColor) {
+                return true;
+            }
+        }
+        return false;
     }
 }
