@@ -102,7 +102,7 @@ public class PwdDisplayView extends View {
         // With EXACTLY the given height is kept unless it is below defaultHeight; otherwise the
         // spec size becomes defaultHeight, which the super call then adopts.
         int w = heightMode == MeasureSpec.EXACTLY ? Math.max(heightSize, defaultHeight) : defaultHeight;
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(w, heightMode);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -154,14 +154,14 @@ public class PwdDisplayView extends View {
         for (int i = 0; i < digits.length; i++) {
             float x = rect.left + i * chunkSize;
             canvas.save();
-            canvas.translate(x, rect.top);
+            canvas.translate(x, 0);
             // Empty slots are drawn fully transparent, so in every mode only filled slots show a
             // mark.
             textPaint.setAlpha(TextUtils.isEmpty(digits[i]) ? 0 : 255);
             switch (displayMode) {
                 //数字
                 case 0:
-                    canvas.drawText(digits[i], chunkSize / 2, rect.centerY() + baseline, textPaint);
+                    canvas.drawText(TextUtils.isEmpty(digits[i]) ? "" : digits[i], chunkSize / 2, rect.centerY() + baseline, textPaint);
                     break;
                 //*号
                 case 1:
