@@ -58,6 +58,7 @@ public class DownloadView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DownloadView);
         loadAttributes(a);
+        a.recycle();
     }
 
     public DownloadView(Context context) {
@@ -89,6 +90,9 @@ public class DownloadView extends View {
         // checkDrawable attribute.
         if (normalDrawable == null) {
             normalDrawable = getResources().getDrawable(R.drawable.ic_download_normal);
+            checkDrawable = getResources().getDrawable(R.drawable.ic_download_check);
+        }
+        if (checkDrawable == null) {
             checkDrawable = getResources().getDrawable(R.drawable.ic_download_check);
         }
     }
