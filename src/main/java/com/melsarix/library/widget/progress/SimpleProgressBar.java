@@ -76,7 +76,7 @@ public class SimpleProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
-        canvas.translate(bounds.left, bounds.top);
+        canvas.translate(bounds.left, bounds.top + barHeight / 2f);
         // One paint serves both lines, so the colour is set before each; the track is drawn first
         // so the filled part covers it.
         paint.setColor(0xFFDEDEDE);
