@@ -85,7 +85,12 @@ public class AddressPresenterImpl extends BaseHttpHandler implements AddressPres
      * Regions are read from assets only when this reports that none are stored.
      */
     private boolean isRegionCached() {
-        return RealmConstants.Region.hasRegions(getRealm());
+        Realm realm = getRealm();
+        try {
+            return RealmConstants.Region.hasRegions(realm);
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -134,12 +139,15 @@ public class AddressPresenterImpl extends BaseHttpHandler implements AddressPres
 
     /**
      * Replaces the account's addresses with the given list. Does nothing when no account is
-     * stored. Errors inside are only printed, and the realm is closed either way.
+     * stored. Errors inside cancel the write and are rethrown, and the realm is closed either way.
      */
     final void saveAddresses(List<AddressRealm> addresses) {
         Realm realm = getRealm();
         AccountRealm account = RealmConstants.Account.getAccount(realm);
-        if(account == null) return;
+        if(account == null) {
+            realm.close();
+            return;
+        }
         RealmList<AddressRealm> list = new RealmList<>();
         try {
             realm.beginTransaction();
@@ -167,6 +175,10 @@ public class AddressPresenterImpl extends BaseHttpHandler implements AddressPres
             realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+            if(realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            throw new RuntimeException(e);
         } finally {
             realm.close();
         }
@@ -177,10 +189,15 @@ public class AddressPresenterImpl extends BaseHttpHandler implements AddressPres
         // Called from the io pipeline and from AddressListPresenter on the caller's thread. Region
         // text resolves only if regions are already stored.
         List<AddressDisplayBean> beans = new ArrayList<>();
-        for (AddressRealm address : addresses) {
-            String region = RealmConstants.Region.getFullRegionString(getRealm(), address.getRegion());
-            AddressDisplayBean bean = new AddressDisplayBean(address, region);
-            beans.add(bean);
+        Realm realm = getRealm();
+        try {
+            for (AddressRealm address : addresses) {
+                String region = RealmConstants.Region.getFullRegionString(realm, address.getRegion());
+                AddressDisplayBean bean = new AddressDisplayBean(address, region);
+                beans.add(bean);
+            }
+        } finally {
+            realm.close();
         }
         return beans;
     }
