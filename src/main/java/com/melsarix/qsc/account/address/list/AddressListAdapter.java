@@ -98,6 +98,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void onClick(View view) {
             if (listener != null) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 // Reads the list current at tap time, so a replaceAddresses made after binding is
                 // reflected here.
                 AddressDisplayBean address = getAddress(position);
