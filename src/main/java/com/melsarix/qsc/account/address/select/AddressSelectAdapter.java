@@ -102,6 +102,7 @@ public class AddressSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void onClick(View view) {
             if (listener != null) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 AddressSelectBean address = getAddress(position);
                 if (listener != null) {
                     listener.onItemClick(position, address);
