@@ -46,6 +46,7 @@ public class BalancePresenterImpl extends BaseHttpHandler implements BalancePres
     AccountRealm account = RealmConstants.Account.getAccount(realm);
     // Without a stored account, the balance is only shown and not persisted.
     if (null == account) {
+      realm.close();
       return;
     }
     try {
