@@ -48,7 +48,7 @@ public class RechargeActivity extends BalanceDetailPresenter implements Recharge
     public void onOrderReady(String order) {
         host.hideLoading();
         // An empty URL gets a fixed error title instead of opening the pay page.
-        if (order.isEmpty()) {
+        if (order == null || order.isEmpty()) {
             host.showTitle("充值订单异常");
         } else {
             host.openPayPage(order);
