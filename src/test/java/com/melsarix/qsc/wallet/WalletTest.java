@@ -150,7 +150,7 @@ public class WalletTest extends Fx {
         WalletWithdrawActivity withdraw = open(wallet(), R.id.withdrawView);
         Screen.waitFor(() -> amount(withdraw, R.id.tv_amount).equals("50.00"));
         EditText input = (EditText) withdraw.findViewById(R.id.balance);
-        for (String[] c : new String[][]{{"", "请输入金额"}, {"0", "请输入金额"}, {"1.234", "输入金额不合法"}, {"80", "提现金额不能大于余额"}}) {
+        for (String[] c : new String[][]{{"", "请输入金额"}, {"0", "请输入金额"}, {"1.234", "输入金额不合法"}, {".5", "输入金额不合法"}, {"80", "提现金额不能大于余额"}}) {
             input.setText(c[0]);
             withdraw.findViewById(R.id.confirm).performClick();
             assertEquals(c[1], Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));

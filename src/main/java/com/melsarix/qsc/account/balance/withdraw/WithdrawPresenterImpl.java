@@ -35,7 +35,7 @@ public class WithdrawPresenterImpl extends BalancePresenterImpl implements Withd
             return;
         } else if (amount.contains(".")) {
             if (amount.startsWith(".")) {
-                view.onWithdrawError("提现金额不能大于余额");
+                view.onWithdrawError("输入金额不合法");
                 return;
             } else {
                 // at most two decimal places are allowed
