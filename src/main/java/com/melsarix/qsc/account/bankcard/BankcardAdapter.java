@@ -114,10 +114,12 @@ public class BankcardAdapter extends RecyclerView.Adapter {
 
             if (cardEntity != null) {
 
-                // An empty logo URL skips loading, so the placeholders are only used for a
-                // non-empty URL.
+                // An empty logo URL skips loading and shows the default image instead.
                 if (!TextUtils.isEmpty(cardEntity.logo)) {
                     com.squareup.picasso.Picasso.with(context).load(cardEntity.logo).placeholder(R.drawable.ic_avatar_default).error(R.drawable.ic_avatar_default).into(cardHolder.logo);
+                } else {
+                    com.squareup.picasso.Picasso.with(context).cancelRequest(cardHolder.logo);
+                    cardHolder.logo.setImageResource(R.drawable.ic_avatar_default);
                 }
                 cardHolder.bankName.setText(cardEntity.name);
                 // The number and the holder name go through BankcardMaskUtils before they are
