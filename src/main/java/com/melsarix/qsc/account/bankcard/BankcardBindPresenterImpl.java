@@ -122,6 +122,11 @@ public class BankcardBindPresenterImpl extends BaseHttpHandler implements Bankca
         }
 
         // Needs selectedBank to be set; toBankBeans sets it only when the bank list is non-empty.
+        if (selectedBank == null) {
+            cardErrorDetail = cardErrorMessage = "请选择银行";
+            showCardError();
+            return;
+        }
         BankcardSafeCodePost post = buildSafeCodePost(cardNumber, phone);
 
         BankcardApi api = ServiceFactory.createService(BankcardApi.class, null, true);
@@ -169,7 +174,10 @@ public class BankcardBindPresenterImpl extends BaseHttpHandler implements Bankca
     void saveBankcard(BankcardRealm bankcardRealm) {
         io.realm.Realm realm = getRealm();
         AccountRealm accountRealm = RealmConstants.Account.getAccount(realm);
-        if (accountRealm == null || bankcardRealm == null) return;
+        if (accountRealm == null || bankcardRealm == null) {
+            realm.close();
+            return;
+        }
         try {
             realm.beginTransaction();
             bankcardRealm = realm.copyToRealm(bankcardRealm);
