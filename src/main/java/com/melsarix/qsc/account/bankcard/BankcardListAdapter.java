@@ -65,7 +65,9 @@ public class BankcardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * click.
      */
     public void setBankList(List<BankBean> bankList) {
-        this.bankList.clear();
+        if (this.bankList != bankList) {
+            this.bankList.clear();
+        }
         this.bankList = bankList;
         notifyDataSetChanged();
     }
