@@ -57,9 +57,11 @@ public class BankcardPagePresenter extends BaseSessionHandler implements Bankcar
         Realm realm = getRealm();
         AccountRealm account = RealmConstants.Account.getAccount(realm);
 
-        // The balance is read only when a card is bound; otherwise the previous value is kept.
+        // The balance is read only when a card is bound; otherwise it is reset to 0.
         if (account.getBankcard() != null) {
             balance = account.getBalance();
+        } else {
+            balance = 0;
         }
 
     }
@@ -90,6 +92,7 @@ public class BankcardPagePresenter extends BaseSessionHandler implements Bankcar
     public void showError(String title, String message) {
         view.hideLoading();
         view.showTitle(title);
+        view.showError(message);
     }
 
     @Override
