@@ -82,6 +82,8 @@ public class BankcardPresenterImpl extends BaseHttpHandler implements BankcardPr
                     realm.close();
                 }
             }
+        } else {
+            realm.close();
         }
     }
 
