@@ -142,6 +142,9 @@ public class BonusAdapter extends AnimatedRecyclerAdapter {
                 // The position is read when the click happens, so the callback refers to the
                 // current item.
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 BonusBean bonus = bonuses.get(pos);
                 listener.onItemClick(pos, bonus);
             }
