@@ -29,11 +29,15 @@ public class BonusPresenterImpl extends BaseSessionHandler
     @Override
     public List<BonusBean> getBonuses() {
         Realm realm = getRealm();
-        List<BonusRealm> bound = RealmConstants.Account.getBonus(realm);
-        if (bound != null && !bound.isEmpty()) {
-            return model.convertBonuses(bound);
+        try {
+            List<BonusRealm> bound = RealmConstants.Account.getBonus(realm);
+            if (bound != null && !bound.isEmpty()) {
+                return model.convertBonuses(bound);
+            }
+            return null;
+        } finally {
+            realm.close();
         }
-        return null;
     }
 
     @Override
