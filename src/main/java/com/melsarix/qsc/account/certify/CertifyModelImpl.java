@@ -61,11 +61,12 @@ public class CertifyModelImpl extends BaseHttpHandler implements CertifyModel {
 
     //保存证书信息
     void saveCertify(CertifyRealm realm) {
-        // This Realm is opened per call and always closed in the finally block.
+        // This Realm is opened per call and always closed before returning.
         Realm rs = getRealm();
         AccountRealm accountRealm = RealmConstants.Account.getAccount(rs);
         // Nothing is saved when no account is stored or the response carried no data.
         if (accountRealm == null || realm == null) {
+            rs.close();
             return;
         }
         // The stored certificate always gets id 0.
