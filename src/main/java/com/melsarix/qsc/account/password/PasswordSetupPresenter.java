@@ -85,7 +85,7 @@ public class PasswordSetupPresenter extends PasswordLockManager implements Passw
     private void refreshLockState() {
         // Only auth shows lock state; isLocked() here may also expire the lock and clear it.
         String action = this.action;
-        if (action.equals("auth")) {
+        if ("auth".equals(action)) {
             if (isLocked()) {
                 //校验，锁住了倒数时间的显示；
                 String countdownText = getLockCountdownText();
