@@ -156,10 +156,13 @@ public class TransactionListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public void onClick(View v) {
-            // Clicks are dropped when no listener is set; otherwise the item is looked up by its
-            // current adapter position.
+            // Clicks are dropped when no listener is set or the row has no adapter position;
+            // otherwise the item is looked up by its current adapter position.
             if (listener != null) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 TransactionBean transaction = getTransaction(position);
                 listener.onItemClick(position, transaction);
             }
