@@ -3,6 +3,7 @@ package com.melsarix.qsc.account.upgrade;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.melsarix.qsc.R;
@@ -36,13 +37,21 @@ public class UpgradePresenterImpl extends BaseHttpHandler implements UpgradePres
     @Override
     public void checkUpdate() {
         AppInfoApi infoApi = ServiceFactory.createService(AppInfoApi.class);
-        subscription = infoApi.getAppInfo("android", "4.2.7")
+        subscription = infoApi.getAppInfo("android", currentVersionName())
                 .flatMap(new ResponseCheckFunc(this))
                 .onErrorResumeNext(new ErrorFallbackFunc(this))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VersionCheckSubscriber(this));
+    }
+
+    private String currentVersionName() {
+        try {
+            return context2.getPackageManager().getPackageInfo(context2.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "4.2.7";
+        }
     }
 
     @Override
