@@ -15,7 +15,8 @@ public class JpushWebActivity extends WebViewBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
-            if (!intent.getStringExtra("url").isEmpty()) {
+            String extraUrl = intent.getStringExtra("url");
+            if (extraUrl != null && !extraUrl.isEmpty()) {
                 url = intent.getStringExtra("url");
             }
         }
