@@ -52,6 +52,10 @@ public class PermissionsActivity extends BaseActivity {
         if (requestCode != REQUEST_CODE) {
             return;
         }
+        if (grantResults.length == 0 && checker.hasDeniedPermission(this.permissions)) {
+            showDeniedDialog();
+            return;
+        }
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 showDeniedDialog();
