@@ -94,6 +94,8 @@ public class RegionListActivity extends RealmActivity implements AdapterView.OnI
                 if (region.getSubRegions() == null || region.getSubRegions().isEmpty()) {
                     cityId = districtId = 0;
                     city = district = null;
+                    postSelection();
+                    finish();
                 } else {
                     showSubRegions(region);
                 }
