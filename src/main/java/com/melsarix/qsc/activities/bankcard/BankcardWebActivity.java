@@ -2,6 +2,7 @@ package com.melsarix.qsc.activities.bankcard;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 
 import com.melsarix.qsc.activities.WebViewBaseActivity;
@@ -27,10 +28,10 @@ public class BankcardWebActivity extends WebViewBaseActivity {
         // for them during creation. An empty extra leaves its field null.
         Intent intent = getIntent();
         if (intent != null) {
-            if (!intent.getStringExtra("url").isEmpty()) {
+            if (!TextUtils.isEmpty(intent.getStringExtra("url"))) {
                 url = intent.getStringExtra("url");
             }
-            if (!intent.getStringExtra("title").isEmpty()) {
+            if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
                 title = intent.getStringExtra("title");
             }
         }
