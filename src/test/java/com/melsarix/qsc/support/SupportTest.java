@@ -4,13 +4,13 @@ import static com.melsarix.qsc.support.Buyer.click;
 import static com.melsarix.qsc.support.Buyer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -50,6 +50,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SupportTest extends AppTest {
@@ -288,11 +289,14 @@ public class SupportTest extends AppTest {
     @Test
     public void failedScreenRepayAndCall() {
         ProjectSupportFailedActivity failed = Robolectric.buildActivity(ProjectSupportFailedActivity.class).setup().get();
-        failed.findViewById(R.id.phoneView).performClick();
-        assertNull(shadowOf(failed).getNextStartedActivity());
+        failed.findViewById(R.id.phoneView).performClick(); // not granted yet: asks for it
+        ShadowActivity.PermissionsRequest asked = shadowOf(failed).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(failed).getNextStartedActivity(); // the permission prompt
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        failed.findViewById(R.id.phoneView).performClick();
+        failed.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(failed).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:555-010-0100", call.getDataString());

@@ -19,6 +19,8 @@ import com.melsarix.qsc.base.BaseActivity;
  */
 public class ProjectSupportFailedActivity extends BaseActivity implements View.OnClickListener {
 
+    private static final int REQUEST_CALL_PHONE = 1;
+
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_project_support_failed);
@@ -54,8 +56,8 @@ public class ProjectSupportFailedActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Dials only when CALL_PHONE is already granted. Otherwise the tap does nothing and no
-     * permission prompt is shown.
+     * Dials when CALL_PHONE is already granted. Otherwise the permission is requested and the
+     * call is placed once it is granted.
      */
     @TargetApi(Build.VERSION_CODES.M)
     private void callService() {
@@ -63,6 +65,17 @@ public class ProjectSupportFailedActivity extends BaseActivity implements View.O
         int permissionCheck = checkSelfPermission(Manifest.permission.CALL_PHONE);
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             startActivity(phoneIntent);
+        } else {
+            requestPermissions(new String[] { Manifest.permission.CALL_PHONE }, REQUEST_CALL_PHONE);
+        }
+    }
+
+    @Override public void onRequestPermissionsResult(int requestCode, String[] permissions,
+            int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callService();
         }
     }
 }
