@@ -39,7 +39,7 @@ public class BrandCategoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     List<BrandCategoryHomeBean> categories;
     /**
-     * Header positions, rebuilt only by updateCategories.
+     * Header positions, built in the constructor and rebuilt by updateCategories.
      */
     private List<HomeItem> items;
 
@@ -53,7 +53,7 @@ public class BrandCategoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Header positions are not built here; until updateCategories runs, items stays empty.
+     * Header positions are built here from the initial list.
      */
     public BrandCategoryHomeAdapter(Context context, List<BrandCategoryHomeBean> list) {
         this.context = context;
@@ -65,6 +65,8 @@ public class BrandCategoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.
 
         bannerAdapter = new BannerAdapter(context);
         items = new ArrayList<>();
+        updateHasFirstBrands();
+        rebuildItems();
     }
 
     /**
@@ -205,6 +207,7 @@ public class BrandCategoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.
 
             } else {
                 brandHolder.nameView.setTextColor(0xFFCCCCCC);
+                Picasso.with(context).cancelRequest(brandHolder.logoView);
                 brandHolder.logoView.setImageResource(R.drawable.ic_brand_category_fill_item);
             }
 
@@ -222,6 +225,12 @@ public class BrandCategoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.
             SpecialViewHolder specialHolder = (SpecialViewHolder) holder;
             BrandCategoryHomeBean bean = getFirstCategory();
             List<BrandCategoryBean> list = bean.getBrands();
+            for (int k = 0; k < specialHolder.icons.size(); ++k) {
+                specialHolder.names.get(k).setText("");
+                specialHolder.descriptions.get(k).setText("");
+                Picasso.with(context).cancelRequest(specialHolder.icons.get(k));
+                specialHolder.icons.get(k).setImageDrawable(null);
+            }
             int j = 0;
             // Brand 1 fills the large icon and brands 2 to 5 fill the four small slots. Further
             // brands are not shown.
