@@ -12,11 +12,13 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class BrandCategoryHomeRepository extends BaseHttpHandler implements BrandCategoryHomeLoader {
     private BrandCategoryHomeCallback callback;
+    private Subscription subscription;
 
     public BrandCategoryHomeRepository(Context context, BrandCategoryHomeCallback callback) {
         super(context);
@@ -59,12 +61,14 @@ public class BrandCategoryHomeRepository extends BaseHttpHandler implements Bran
 
     @Override
     public void finish() {
-
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
     public void loadBrandCategories() {
-        buildHomeRequest().subscribe(new BrandCategorySubscriber());
+        subscription = buildHomeRequest().subscribe(new BrandCategorySubscriber());
     }
 
     class BrandCategorySubscriber extends Subscriber<List<BrandCategoryHomeBean>> {
