@@ -67,7 +67,7 @@ public class BrandCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void addBrand(BrandCategoryBean brand, int indexFromZero) {
         brands.add(indexFromZero, brand);
-        notifyItemInserted(indexFromZero);
+        notifyItemInserted(indexFromZero + 1);
     }
 
     /**
@@ -244,7 +244,7 @@ public class BrandCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private boolean isLeftmostInRow(int position) {
-        return position % BrandCategoryFragment.SPAN_COUNT == 0;
+        return (position - 1) % BrandCategoryFragment.SPAN_COUNT == 0;
     }
 
     private BrandCategoryBean getBrand(int position) {
