@@ -26,7 +26,7 @@ public class UrlRedirector implements RedirectIntentHandler {
         if (TextUtils.isEmpty(url)) {
             view.refreshView();
         } else {
-            Observable.timer(500L, TimeUnit.MICROSECONDS)
+            Observable.timer(500L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DelayedOpenAction(this));
         }
