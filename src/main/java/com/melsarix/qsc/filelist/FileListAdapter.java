@@ -84,6 +84,9 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (listener != null) {
                 // The position is read at click time, so the file passed matches the current data.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 File file = getFile(position);
                 if (listener != null) {
                     listener.onFileClick(position, file);
