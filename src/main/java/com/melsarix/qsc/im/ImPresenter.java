@@ -218,5 +218,10 @@ public class ImPresenter extends BaseHttpHandler
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
+        if (RongIM.getInstance() != null && RongIM.getInstance().getRongIMClient() != null) {
+            RongIM.getInstance().getRongIMClient().setOnReceiveMessageListener(null);
+            RongIM.getInstance().getRongIMClient().setOnReceivePushMessageListener(null);
+            RongIM.getInstance().getRongIMClient().setConnectionStatusListener(null);
+        }
     }
 }
