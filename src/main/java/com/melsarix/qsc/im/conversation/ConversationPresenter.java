@@ -62,8 +62,16 @@ public class ConversationPresenter extends BaseSessionHandler implements Convers
 
             // valueOf is case-sensitive, hence the upper-casing. For example, a last segment of
             // "private" maps to PRIVATE.
-            Conversation.ConversationType type = Conversation.ConversationType
-                    .valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+            Conversation.ConversationType type = null;
+            String segment = intent.getData().getLastPathSegment();
+            if (segment != null) {
+                try {
+                    type = Conversation.ConversationType
+                            .valueOf(segment.toUpperCase(Locale.getDefault()));
+                } catch (IllegalArgumentException e) {
+                    type = null;
+                }
+            }
 
             if (type == null) {
                 AppLogger.logDebug("conversationType must not null");
