@@ -156,6 +156,10 @@ public class ScanQRCodeActivity extends ParallaxSwipeBackActivity implements Sur
             captureHandler = null;
         }
         CameraManager.get().closeDriver();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -182,6 +186,9 @@ public class ScanQRCodeActivity extends ParallaxSwipeBackActivity implements Sur
             // Request code 100 must match the one GalleryPickListener passes to
             // startActivityForResult.
             case 100:
+                if (resultCode != RESULT_OK || data == null) {
+                    break;
+                }
                 ContentResolver resolver = getContentResolver();
                 Cursor cursor = null;
                 try {
@@ -198,6 +205,8 @@ public class ScanQRCodeActivity extends ParallaxSwipeBackActivity implements Sur
                 if (cursor != null && cursor.moveToFirst()) {
                     int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     photoPath = cursor.getString(column_index);
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 // Image decoding runs off the main thread; QrDecodeTask reports back through
@@ -332,6 +341,7 @@ public class ScanQRCodeActivity extends ParallaxSwipeBackActivity implements Sur
                 mediaPlayer.setVolume(0.1f, 0.1f);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
