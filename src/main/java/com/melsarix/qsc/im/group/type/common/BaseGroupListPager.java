@@ -46,7 +46,7 @@ public abstract class BaseGroupListPager implements GroupListPager {
      */
     protected abstract String getRequestPath();
 
-    private Observable<List<GroupsInfoBean>> requestGroups() {
+    private Observable<List<GroupsInfoBean>> requestGroups(int page) {
         return ServiceFactory.createService(ImApi.class, null, true).getGroupsByType(getRequestPath(), page)
                 .map(new Func1<GroupTypeCommonResponse, List<GroupsInfoBean>>() {
                     @Override
@@ -63,8 +63,7 @@ public abstract class BaseGroupListPager implements GroupListPager {
 
     @Override
     public void refresh() {
-        page = 1;
-        requestGroups().subscribe(new Subscriber<List<GroupsInfoBean>>() {
+        requestGroups(1).subscribe(new Subscriber<List<GroupsInfoBean>>() {
             @Override
             public void onCompleted() {
             }
@@ -76,7 +75,7 @@ public abstract class BaseGroupListPager implements GroupListPager {
 
             @Override
             public void onNext(List<GroupsInfoBean> groups) {
-                page++;
+                page = 2;
                 callback.onGroupsLoaded(groups);
             }
         });
@@ -84,7 +83,7 @@ public abstract class BaseGroupListPager implements GroupListPager {
 
     @Override
     public void loadMore() {
-        requestGroups().subscribe(new Subscriber<List<GroupsInfoBean>>() {
+        requestGroups(page).subscribe(new Subscriber<List<GroupsInfoBean>>() {
             @Override
             public void onCompleted() {
             }
