@@ -113,6 +113,9 @@ public class GroupTypeProjectAdapter extends AnimatedRecyclerAdapter {
             // Clicks do nothing until setOnItemClickListener has been called.
             if (listener != null) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 GroupTypeProjectBean project = getItem(position);
                 listener.onItemClick(position, project);
             }
