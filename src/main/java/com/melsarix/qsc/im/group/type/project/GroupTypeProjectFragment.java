@@ -132,12 +132,12 @@ public class GroupTypeProjectFragment extends BaseFragment implements
     }
 
     /**
-     * Handles refresh results. Non-empty data replaces all rows. Null or empty data keeps the old
-     * rows and only redraws.
+     * Handles refresh results. Non-null data, even when empty, replaces all rows. Null data keeps
+     * the old rows and only redraws.
      */
     @Override
     public void showMoreProjects(List<GroupTypeProjectBean> data) {
-        if (data != null && !data.isEmpty()) {
+        if (data != null) {
             adapter.replaceItems(data);
         } else {
             adapter.notifyDataSetChanged();
