@@ -142,18 +142,18 @@ public class LoginInteractorImpl extends BaseHttpHandler implements LoginInterac
         // keep their old values when the response lacks them.
         UserRealm user;
         Realm realm = getRealm();
-        AccountRealm account = RealmConstants.Account.getAccount(realm);
-        if (account != null) {
-            user = generalInfoResponse.data.user;
-            BankcardRealm bankcard = generalInfoResponse.data.identity.card;
-            boolean password = generalInfoResponse.data.password;
-            boolean vip = generalInfoResponse.data.identity.vip;
-            double balance = generalInfoResponse.data.wallet.balance;
-            String address = generalInfoResponse.data.address;
-            CertifyRealm certify = generalInfoResponse.data.certify;
-            GeneralInfoResponse.DataEntity.CountingEntity counting = generalInfoResponse.data.counting;
+        try {
+            AccountRealm account = RealmConstants.Account.getAccount(realm);
+            if (account != null) {
+                user = generalInfoResponse.data.user;
+                BankcardRealm bankcard = generalInfoResponse.data.identity.card;
+                boolean password = generalInfoResponse.data.password;
+                boolean vip = generalInfoResponse.data.identity.vip;
+                double balance = generalInfoResponse.data.wallet.balance;
+                String address = generalInfoResponse.data.address;
+                CertifyRealm certify = generalInfoResponse.data.certify;
+                GeneralInfoResponse.DataEntity.CountingEntity counting = generalInfoResponse.data.counting;
 
-            try {
                 if (realm.isInTransaction()) {
                     realm.cancelTransaction();
                 }
@@ -183,12 +183,16 @@ public class LoginInteractorImpl extends BaseHttpHandler implements LoginInterac
                 }
 
                 realm.commitTransaction();
-            } catch (Exception e) {
-                e.printStackTrace();
-            } finally {
-                if (realm != null && !realm.isClosed()) {
-                    realm.close();
-                }
+            }
+        } catch (Exception e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            if (realm != null && !realm.isClosed()) {
+                realm.close();
             }
         }
     }
@@ -250,6 +254,7 @@ public class LoginInteractorImpl extends BaseHttpHandler implements LoginInterac
     /** 设置推送别名 */
     final void setJPushAlias(GeneralInfoResponse generalInfoResponse) {
         // The user's phone number becomes the push alias. AliasCallback only logs the result.
+        if (generalInfoResponse.data.user == null) return;
         JPushInterface.setAlias(context, generalInfoResponse.data.user.getPhone(), new AliasCallback(this));
     }
 
