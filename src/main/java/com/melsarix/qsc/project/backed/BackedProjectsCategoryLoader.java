@@ -36,6 +36,7 @@ public class BackedProjectsCategoryLoader extends ProjectCategoryBasePresenter i
     @Override
     public List<ProjectCategoryBean> getCategories() {
         AccountRealm account = RealmConstants.Account.getAccount(getRealm());
+        if (account == null) return null;
         List<ProjectRealm> backedProjects = account.getBackedProjects();
         if (backedProjects == null) return null;
 
