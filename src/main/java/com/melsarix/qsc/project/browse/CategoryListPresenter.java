@@ -32,6 +32,9 @@ public class CategoryListPresenter extends BaseHttpHandler implements CategoryLo
         // Edits the response list in place. A recommend entry with id 0 goes to index 0, and every
         // server category moves up by one.
         List<CategoryRealm> categories = response.data;
+        if (categories == null) {
+            return;
+        }
         CategoryRealm recommend = new CategoryRealm();
         recommend.setCategoryId(0);
         recommend.setName(getContext().getString(R.string.project_category_recommend));
