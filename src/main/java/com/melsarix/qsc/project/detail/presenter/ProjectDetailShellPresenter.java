@@ -70,11 +70,13 @@ public class ProjectDetailShellPresenter extends BaseSessionHandler
 
     @Override
     public void onGroupChat() {
+        if (this.project == null) return;
         footerView.openGroupChat(this.project.getUuid());
     }
 
     @Override
     public void onContactClick() {
+        if (this.project == null) return;
         footerView.openContact(this.project.getUuid());
     }
 
@@ -94,6 +96,7 @@ public class ProjectDetailShellPresenter extends BaseSessionHandler
     @Override
     public void shareTo(int platform) {
         ProjectRealm project = model.getProject();
+        if (project == null) return;
         ShareBean shareBean =
                 new ShareBean(platform, project.getTitle(), project.getDescription(), project.getShareUrl(),
                         RealmConstants.Project.getFirstImage(project));
