@@ -75,6 +75,7 @@ public abstract class AbstractDownloadTask extends BaseHttpHandler implements Do
         try {
             response = call.execute();
             if (response.code() != 200) {
+                response.body().close();
                 return false;
             }
             outputStream = new FileOutputStream(projectDownloadBean.zip);
