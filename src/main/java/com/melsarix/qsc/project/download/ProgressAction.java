@@ -18,7 +18,9 @@ class ProgressAction implements rx.functions.Action1 {
 
     public void updateProgress(Long aLong) {
         task.listener.onProgress(progress, total);
-        task.listener.onPercentChanged((int) (progress * 100 / total));
+        if (total > 0) {
+            task.listener.onPercentChanged((int) (progress * 100 / total));
+        }
 
     }
 }
