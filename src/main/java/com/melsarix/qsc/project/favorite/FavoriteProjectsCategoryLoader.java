@@ -36,6 +36,7 @@ public class FavoriteProjectsCategoryLoader extends ProjectCategoryBasePresenter
     @Override
     public List<ProjectCategoryBean> getCategories() {
         AccountRealm account = RealmConstants.Account.getAccount(getRealm());
+        if (account == null) return null;
         List<ProjectRealm> favoriteProjects = account.getFavoriteProjects();
         if (favoriteProjects == null) return null;
 
