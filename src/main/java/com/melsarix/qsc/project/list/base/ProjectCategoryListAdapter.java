@@ -190,6 +190,9 @@ public class ProjectCategoryListAdapter extends RecyclerView.Adapter<RecyclerVie
             // current index.
             if(listener != null){
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ProjectCategoryBean item = getItem(position);
                 listener.onItemClick(position, item);
             }
