@@ -174,6 +174,9 @@ public class SuperviseDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (listener != null) {
                 // One is subtracted for the header, so the listener gets the index into details
                 // rather than the adapter position.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 int position = getAdapterPosition() - 1;
                 ProjectSuperviseDetailBean detailBean = details.get(position);
                 listener.onDetailClick(position, detailBean.getId(), supervise.getUuid());
