@@ -38,8 +38,8 @@ public class SuperviseDetailModelImpl  extends BaseHttpHandler implements Superv
         // Supervise must have been set first. A null supervise makes this throw before any request
         // is made.
         Observable<ProjectSuperviseDetailResponse> observable = ServiceFactory.createService(ProjectApi.class, null, true).getSuperviseDetail(supervise.getUuid(), page);
-        // Each refresh replaces the stored subscription, so finish only reaches the latest
-        // request.
+        // Each refresh unsubscribes the earlier request before replacing the stored subscription.
+        finish();
         subscription = observable
                 .flatMap(new DetailMapper(this))
                 .onErrorResumeNext(new DetailErrorFunc(this))
