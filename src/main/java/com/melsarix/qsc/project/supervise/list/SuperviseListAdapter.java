@@ -129,6 +129,9 @@ public class SuperviseListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Clicks are ignored until a listener is set.
             if (listener != null) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ProjectSuperviseBean superviseBean = beans.get(position);
                 listener.onItemClick(position,superviseBean);
             }
