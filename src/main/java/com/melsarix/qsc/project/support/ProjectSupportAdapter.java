@@ -296,8 +296,11 @@ public class ProjectSupportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View v) {
-            clearChecks();
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clearChecks();
             InvestRealm invest = getInvestAt(position);
             if (invest.getCanSupport() >= 1) {
                 invest.setCheck(true);
