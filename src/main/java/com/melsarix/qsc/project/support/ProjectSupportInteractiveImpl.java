@@ -272,6 +272,7 @@ public class ProjectSupportInteractiveImpl extends BaseHttpHandler implements Pr
     @Override
     public void submitOrder() {
         checkAddressSelected();
+        if (addressId == -1) return;
 
         // Needs a selected tier and a project, since both are dereferenced here.
         final ProjectSupportOrderPost post = buildOrderPost(addressId, invest.getInvestId(), footer.getQuantity(),
@@ -306,9 +307,9 @@ public class ProjectSupportInteractiveImpl extends BaseHttpHandler implements Pr
      */
     void saveBalance(double balance) {
         Realm realm = getRealm();
-        AccountRealm account = RealmConstants.Account.getAccount(realm);
-        if (account == null) return;
         try {
+            AccountRealm account = RealmConstants.Account.getAccount(realm);
+            if (account == null) return;
             realm.beginTransaction();
             account.setBalance(balance);
             realm.commitTransaction();
@@ -357,7 +358,13 @@ public class ProjectSupportInteractiveImpl extends BaseHttpHandler implements Pr
             }
         } else {
             int addressId = getAddressId();
-            boolean isExist = RealmConstants.Address.isAddressExist(getRealm(), addressId);
+            Realm realm = getRealm();
+            boolean isExist;
+            try {
+                isExist = RealmConstants.Address.isAddressExist(realm, addressId);
+            } finally {
+                realm.close();
+            }
             if (addressId == -1 || !isExist) {
                 if (addressEntity == null) {
                     selectAddress(-1, null, true);
