@@ -23,9 +23,13 @@ public class UpgradeBroadcastReceiver extends BroadcastReceiver {
             Uri uri = downloader.getUriForDownloadedFile(downloadId);
             if (uri != null) {
                 if (uri.toString().startsWith("content:")) {
-                    File apkFile = new File(getFilePathFromUri(context, uri));
-                    uri = Uri.fromFile(apkFile);
+                    String path = getFilePathFromUri(context, uri);
+                    if (path != null) {
+                        File apkFile = new File(path);
+                        uri = Uri.fromFile(apkFile);
+                    }
                 }
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 i.setDataAndType(uri, "application/vnd.android.package-archive");
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
@@ -41,8 +45,10 @@ public class UpgradeBroadcastReceiver extends BroadcastReceiver {
             String path = null;
             if (cursor.moveToFirst()) {
                 int column_index = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(column_index);
+                        .getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0) {
+                    path = cursor.getString(column_index);
+                }
             }
 
             cursor.close();
