@@ -142,7 +142,9 @@ public class QscIntentService extends IntentService {
 
                 }
                 out.flush();
-                success = total == length;
+                success = length == -1 || total == length;
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
