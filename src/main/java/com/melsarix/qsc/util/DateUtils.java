@@ -1,6 +1,7 @@
 package com.melsarix.qsc.util;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public final class DateUtils {
@@ -102,8 +103,13 @@ public final class DateUtils {
 
     private static boolean isToday(long millis) {
         long millisToday = System.currentTimeMillis();
-        // The day start is now minus now mod 86,400,000, which is midnight UTC. In UTC+8 that
-        // boundary falls at 08:00 local time.
-        return millis > millisToday - millisToday % (24 * 60 * 60 * 1000);
+        // The day start is midnight of the current day in the default time zone.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millisToday);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return millis >= calendar.getTimeInMillis();
     }
 }
