@@ -33,8 +33,10 @@ public class FileUploader {
                 .build();
         Response response = builder.build().newCall(request).execute();
         // Any response that fails this check throws, with the response in the message.
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
+        }
 
         return response.body().string();
     }
