@@ -2,6 +2,7 @@ package com.melsarix.qsc.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 
 public class CommonWebViewActivity extends WebViewBaseActivity {
@@ -13,10 +14,10 @@ public class CommonWebViewActivity extends WebViewBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
-            if (!intent.getStringExtra("url").isEmpty()) {
+            if (!TextUtils.isEmpty(intent.getStringExtra("url"))) {
                 url = intent.getStringExtra("url");
             }
-            if (!intent.getStringExtra("title").isEmpty()) {
+            if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
                 title = intent.getStringExtra("title");
             }
         }

@@ -23,13 +23,13 @@ public class ProjectSupportWebActivity extends WebViewBaseActivity {
         // class runs. A field stays null when its extra is empty.
         Intent intent = getIntent();
         if (intent != null) {
-            if (!intent.getStringExtra("url").isEmpty()) {
+            if (!TextUtils.isEmpty(intent.getStringExtra("url"))) {
                 url = intent.getStringExtra("url");
             }
-            if (!intent.getStringExtra("title").isEmpty()) {
+            if (!TextUtils.isEmpty(intent.getStringExtra("title"))) {
                 title = intent.getStringExtra("title");
             }
-            if (!intent.getStringExtra("uuid").isEmpty()) {
+            if (!TextUtils.isEmpty(intent.getStringExtra("uuid"))) {
                 uuid = intent.getStringExtra("uuid");
             }
         }

@@ -2,6 +2,7 @@ package com.melsarix.qsc.activities.wallet;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 
 import com.melsarix.qsc.activities.WebViewBaseActivity;
@@ -21,11 +22,11 @@ public class WalletWebActivity  extends WebViewBaseActivity {
         Intent intent = this.getIntent();
         if(intent != null) {
             // An empty extra leaves the field null.
-            if(!intent.getStringExtra("url").isEmpty()) {
+            if(!TextUtils.isEmpty(intent.getStringExtra("url"))) {
                 this.url = intent.getStringExtra("url");
             }
 
-            if(!intent.getStringExtra("title").isEmpty()) {
+            if(!TextUtils.isEmpty(intent.getStringExtra("title"))) {
                 this.title = intent.getStringExtra("title");
             }
         }
