@@ -316,6 +316,9 @@ public class ProjectCategoryAdapter extends AnimatedRecyclerAdapter {
                 // The adapter position includes the header rows; getProject removes them before
                 // indexing the projects.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ProjectCategoryBean project = getProject(position);
                 if (clickListener != null) {
                     clickListener.onProjectClick(position, project);

@@ -305,6 +305,9 @@ public class BrandCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void onClick(View v) {
             if (listener != null) {
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The adapter position includes the header, as OnBrandClickListener documents.
                 BrandCategoryBean brand = getBrand(adapterPosition);
                 if (listener != null) {

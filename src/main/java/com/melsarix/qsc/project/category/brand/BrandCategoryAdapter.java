@@ -162,6 +162,7 @@ public class BrandCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (listener == null) return;
             // The adapter position includes the header, and getBrand subtracts one.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             BrandCategoryBean brand = getBrand(position);
             if (listener != null) {
                 listener.onBrandClick(position, brand);
