@@ -335,7 +335,7 @@ public class AccountEditorActivity extends ParallaxSwipeBackActivity implements 
     }
 
     @Override
-    public void showSinaError(String title) {
+    public void showNicknameDialog(String nickname) {
         if (nicknameDialog == null) {
             View nicknameView = getLayoutInflater().inflate(R.layout.layout_account_nickname_update, null);
             nicknameInput = (EditText) nicknameView.findViewById(R.id.nickname);
@@ -346,7 +346,7 @@ public class AccountEditorActivity extends ParallaxSwipeBackActivity implements 
                     .setView(nicknameView)
                     .create();
         }
-        nicknameInput.setText(title);
+        nicknameInput.setText(nickname);
         nicknameDialog.show();
     }
 

@@ -231,7 +231,7 @@ public class AccountSettingsPresenterImpl extends BaseSessionHandler implements 
     public void loadNickname() {
         UserRealm user = RealmConstants.Account.getUser(getRealm());
         if (user != null) {
-            view.showSinaError(user.getNickname());
+            view.showNicknameDialog(user.getNickname());
         }
     }
 

@@ -32,7 +32,7 @@ public interface AccountSettingsView extends UserView {
 
     void showBankcardPage(String url);
 
-    void showSinaError(String message);
+    void showNicknameDialog(String nickname);
 
     void openPasswordPage();
 }
