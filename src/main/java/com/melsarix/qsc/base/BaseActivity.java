@@ -137,12 +137,12 @@ public class BaseActivity extends AppCompatActivity implements UserView {
     }
 
     @Override
-    public void setTabIndex(int stringId) {
+    public void showMessage(int stringId) {
         showMessage(getString(stringId));
     }
 
     @Override
-    public void setCount(int stringId) {
+    public void showTitle(int stringId) {
         showTitle(getString(stringId));
     }
 

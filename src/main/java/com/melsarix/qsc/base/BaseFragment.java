@@ -124,13 +124,13 @@ public class BaseFragment extends Fragment implements UserView {
     }
 
     @Override
-    public void setTabIndex(int stringId) {
+    public void showMessage(int stringId) {
         if (userVisible)
             showMessage(getResources().getString(stringId));
     }
 
     @Override
-    public void setCount(int stringId) {
+    public void showTitle(int stringId) {
         if (userVisible)
             showTitle(getResources().getString(stringId));
     }

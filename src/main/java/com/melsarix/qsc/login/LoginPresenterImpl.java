@@ -60,7 +60,7 @@ public class LoginPresenterImpl extends BaseSessionHandler implements SmsView, L
         // starts.
         if (!loginInteractor.isPhoneValid(phone)) {
             // 手机号错误
-            view.setCount(R.string.account_phone_number_wrong);
+            view.showTitle(R.string.account_phone_number_wrong);
         } else {
             view.showLoading();
             accountInteractor.sendCode(phone);
@@ -92,7 +92,7 @@ public class LoginPresenterImpl extends BaseSessionHandler implements SmsView, L
     @Override
     public void onSendSuccess() {
         view.hideLoading();
-        view.setTabIndex(R.string.account_safe_code_success);
+        view.showMessage(R.string.account_safe_code_success);
     }
 
     /** 验证码发送失败 */

@@ -32,7 +32,7 @@ public class CertifyPresenter extends BaseSessionHandler implements CertifyPrese
     public void certify(String name, String id) {
         // Empty input is rejected before loading is shown or a request is made.
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(id)) {
-            view.setCount(R.string.certify_error_input);
+            view.showTitle(R.string.certify_error_input);
             return;
         }
         view.showLoading();

@@ -146,7 +146,7 @@ public class PasswordSetupPresenter extends PasswordLockManager implements Passw
                     //两次设置不一致，重置数据
                     presenter.clearInputs();
                     view.resetInputs();
-                    view.setCount(R.string.password_setup_twice_different);
+                    view.showTitle(R.string.password_setup_twice_different);
                     view.setTitleRes(R.string.password_setup_first_step);
                     setStep(0);
                 }
@@ -166,7 +166,7 @@ public class PasswordSetupPresenter extends PasswordLockManager implements Passw
         setStep(2);
         view.hideLoading();
         view.setTitleRes(R.string.password_setup_success);
-        view.setTabIndex(R.string.password_setup_success);
+        view.showMessage(R.string.password_setup_success);
         view.refreshView();
         // "slide_left_in" is posted for both the setup and update flows.
         postResult("slide_left_in");
@@ -178,7 +178,7 @@ public class PasswordSetupPresenter extends PasswordLockManager implements Passw
         setStep(0);
         //设置密码失败reset到第0步,重新设置;
         view.hideLoading();
-        view.setCount(R.string.password_setup_failed);
+        view.showTitle(R.string.password_setup_failed);
         view.resetInputs();
         view.setTitleRes(R.string.password_setup_first_step);
         presenter.clearInputs();
@@ -188,7 +188,7 @@ public class PasswordSetupPresenter extends PasswordLockManager implements Passw
     public void onAuthSuccess() {
         view.hideLoading();
         view.resetInputs();
-        view.setTabIndex(R.string.password_auth_success);
+        view.showMessage(R.string.password_auth_success);
         view.refreshView();
         postResult("auth");
     }

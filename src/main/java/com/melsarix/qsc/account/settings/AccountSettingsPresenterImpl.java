@@ -49,7 +49,7 @@ public class AccountSettingsPresenterImpl extends BaseSessionHandler implements 
         // A null or empty nickname never reaches the model. showLoading here is paired with
         // hideLoading in onNicknameUpdated and onNicknameUpdateFailed.
         if (TextUtils.isEmpty(nickname)) {
-            view.setCount(R.string.setting_fragment_nickname_avoid_empty);
+            view.showTitle(R.string.setting_fragment_nickname_avoid_empty);
         } else {
             view.showLoading();
             model.updateNickname(nickname);

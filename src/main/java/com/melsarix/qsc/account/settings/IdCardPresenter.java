@@ -49,7 +49,7 @@ public class IdCardPresenter extends BaseSessionHandler implements IdCardCallbac
         if (TextUtils.isEmpty(filePath) && type != 3) {
             // Only type 3 may arrive without a path; an empty path for any other type shows the
             // selection-failure text and stops here.
-            view.setCount(R.string.activity_account_id_card_select_loser_text);
+            view.showTitle(R.string.activity_account_id_card_select_loser_text);
             return;
         }
         // A type other than 1, 2 or 3 that comes with a path does nothing, and no loading

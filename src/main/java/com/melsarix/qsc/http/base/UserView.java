@@ -15,9 +15,9 @@ public interface UserView {
 
     void showTitle(String msg);
 
-    void setTabIndex(int stringId);
+    void showMessage(int stringId);
 
-    void setCount(int stringId);
+    void showTitle(int stringId);
 
     void refreshView();
 }

@@ -88,13 +88,13 @@ class DetailViewBridge implements BankcardView {
     }
 
     @Override
-    public void setTabIndex(int stringId) {
-        view.setTabIndex(stringId);
+    public void showMessage(int stringId) {
+        view.showMessage(stringId);
     }
 
     @Override
-    public void setCount(int stringId) {
-        view.setCount(stringId);
+    public void showTitle(int stringId) {
+        view.showTitle(stringId);
     }
 
     @Override

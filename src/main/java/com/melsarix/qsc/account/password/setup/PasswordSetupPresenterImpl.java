@@ -67,7 +67,7 @@ public class PasswordSetupPresenterImpl extends BaseSessionHandler implements Sm
     @Override
     public void onSendSuccess() {
         view.hideLoading();
-        view.setTabIndex(R.string.account_safe_code_success);
+        view.showMessage(R.string.account_safe_code_success);
     }
 
     @Override
