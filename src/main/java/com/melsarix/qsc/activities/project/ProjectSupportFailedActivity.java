@@ -25,13 +25,13 @@ public class ProjectSupportFailedActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_project_support_failed);
 
-        requestPermissions();
+        initViews();
     }
 
     /**
      * Only sets up the toolbar and the two click targets.
      */
-    private void requestPermissions() {
+    private void initViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.activity_project_support_failed);
         setSupportActionBar(toolbar);
