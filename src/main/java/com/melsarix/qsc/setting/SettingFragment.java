@@ -105,18 +105,18 @@ public class SettingFragment extends RealmFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Clicks are routed by view id: projectSupported goes to onAccountClick (backed projects)
-        // and projectFocus goes to onBackedClick (favorites). Help needs no login, so it skips the
+        // Clicks are routed by view id: projectSupported goes to onBackedProjectsClick
+        // and projectFocus goes to onFavoritesClick. Help needs no login, so it skips the
         // presenter.
         switch (v.getId()) {
             case R.id.detailView:
                 presenter.onLoginClick();
                 break;
             case R.id.projectSupported:
-                presenter.onAccountClick();
+                presenter.onBackedProjectsClick();
                 break;
             case R.id.projectFocus:
-                presenter.onBackedClick();
+                presenter.onFavoritesClick();
                 break;
             case R.id.wallet:
                 presenter.onWalletClick();

@@ -10,9 +10,9 @@ public interface SettingPresenter extends SessionHandler {
 
     void onLoginClick();
 
-    void onAccountClick();
+    void onBackedProjectsClick();
 
-    void onBackedClick();
+    void onFavoritesClick();
 
     void onWalletClick();
 

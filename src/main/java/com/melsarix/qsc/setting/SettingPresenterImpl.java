@@ -85,7 +85,7 @@ public class SettingPresenterImpl extends BaseSessionHandler implements Bankcard
     }
 
     @Override
-    public void onAccountClick() {
+    public void onBackedProjectsClick() {
         if (needLogin()) {
             view.openLogin();
         } else {
@@ -94,7 +94,7 @@ public class SettingPresenterImpl extends BaseSessionHandler implements Bankcard
     }
 
     @Override
-    public void onBackedClick() {
+    public void onFavoritesClick() {
         if (needLogin()) {
             view.openLogin();
         } else {
