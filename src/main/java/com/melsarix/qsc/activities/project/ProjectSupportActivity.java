@@ -136,11 +136,11 @@ public class ProjectSupportActivity extends ParallaxSwipeBackActivity implements
     }
 
     /**
-     * The count goes to the address selection screen under the key "id".
+     * The current address id goes to the address selection screen under the key "id".
      */
-    @Override public void showShareCount(int number) {
+    @Override public void openAddressSelect(int addressId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("id", number);
+        bundle.putInt("id", addressId);
         openActivity(AddressSelectActivity.class, bundle);
     }
 

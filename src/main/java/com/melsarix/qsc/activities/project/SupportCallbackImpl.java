@@ -24,20 +24,19 @@ class SupportCallbackImpl implements ProjectSupportAdapter.OnSupportActionListen
     }
 
     /**
-     * Only a balance of exactly 0 goes on: the payment password is checked first, and its
-     * PasswordEvent (request code 103) makes the presenter reset state, which submits the order.
-     * Any other value, including a negative one, shows the recharge dialog with that value as the
-     * amount.
+     * Only a total of exactly 0 (the balance covers the cost) goes on: the payment password is
+     * checked first, and its PasswordEvent (request code 103) makes the presenter reset state,
+     * which submits the order. Any other total shows the recharge dialog with it as the amount.
      */
     @Override public void onConfirmClicked() {
-        if (activity.presenter.getBalance() == 0) {
+        if (activity.presenter.getTotal() == 0) {
             activity.openPasswordCheck();
         } else {
-            activity.showRechargeDialog(activity.presenter.getBalance());
+            activity.showRechargeDialog(activity.presenter.getTotal());
         }
     }
 
     @Override public void onAddressClicked() {
-        activity.presenter.showShareCount();
+        activity.presenter.openAddressSelect();
     }
 }

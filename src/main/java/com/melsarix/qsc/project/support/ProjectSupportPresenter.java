@@ -14,7 +14,7 @@ public interface ProjectSupportPresenter extends SessionHandler {
 
     void handleIntent(Intent intent);
 
-    double getBalance();
+    double getTotal();
 
     void onStart();
 
@@ -22,7 +22,7 @@ public interface ProjectSupportPresenter extends SessionHandler {
 
     void loadVipStatus();
 
-    void showShareCount();
+    void openAddressSelect();
 
     void setLoading(boolean isLoading);
 

@@ -44,13 +44,13 @@ public class ProjectSupportPresenterImpl extends BaseSessionHandler implements P
     }
 
     @Override
-    public void showShareCount() {
-        int shareCount = interactive.getAddressId();
-        view.showShareCount(shareCount);
+    public void openAddressSelect() {
+        int addressId = interactive.getAddressId();
+        view.openAddressSelect(addressId);
     }
 
     @Override
-    public double getBalance() {
+    public double getTotal() {
         return interactive.getTotal();
     }
 

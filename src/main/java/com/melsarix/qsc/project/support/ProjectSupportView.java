@@ -15,5 +15,5 @@ public interface ProjectSupportView extends UserView {
 
     void showResult(String uuid, String orderId);
 
-    void showShareCount(int count);
+    void openAddressSelect(int addressId);
 }
