@@ -87,8 +87,8 @@ public class GroupTypeProjectFragment extends BaseFragment implements
     }
 
     /**
-     * The adapter is attached with no rows. Rows arrive later through showProjects or
-     * showMoreProjects.
+     * The adapter is attached with no rows. Rows arrive later through appendProjects or
+     * replaceProjects.
      */
     private void initRecyclerView(View view) {
         recyclerView = ((RecyclerView) view.findViewById(R.id.list));
@@ -123,7 +123,7 @@ public class GroupTypeProjectFragment extends BaseFragment implements
      * data only redraws.
      */
     @Override
-    public void showProjects(List<GroupTypeProjectBean> data) {
+    public void appendProjects(List<GroupTypeProjectBean> data) {
         if (data != null && !data.isEmpty()) {
             adapter.appendItems(data);
         } else {
@@ -136,7 +136,7 @@ public class GroupTypeProjectFragment extends BaseFragment implements
      * the old rows and only redraws.
      */
     @Override
-    public void showMoreProjects(List<GroupTypeProjectBean> data) {
+    public void replaceProjects(List<GroupTypeProjectBean> data) {
         if (data != null) {
             adapter.replaceItems(data);
         } else {

@@ -43,16 +43,16 @@ public class GroupTypeProjectPresenterImpl
 
     @Override
     public void onProjectsLoaded(List<GroupTypeProjectBean> projects) {
-        // Refresh results go to showMoreProjects, which replaces the rows.
-        view.showMoreProjects(projects);
+        // Refresh results go to replaceProjects, which replaces the rows.
+        view.replaceProjects(projects);
         view.stopRefresh();
     }
 
     @Override
     public void onMoreProjectsLoaded(List<GroupTypeProjectBean> projects) {
-        // Load-more results go to showProjects, which appends them.
+        // Load-more results go to appendProjects, which appends them.
         view.stopLoadMore();
-        view.showProjects(projects);
+        view.appendProjects(projects);
         view.stopLoadMore();
     }
 

@@ -12,10 +12,10 @@ public interface GroupTypeProjectView extends UserView {
     void stopLoadMore();
 
     /**
-     * showProjects appends load-more results. showMoreProjects replaces the rows with refresh
+     * appendProjects appends load-more results. replaceProjects replaces the rows with refresh
      * results.
      */
-    void showProjects(List<GroupTypeProjectBean> projects);
-    void showMoreProjects(List<GroupTypeProjectBean> projects);
+    void appendProjects(List<GroupTypeProjectBean> projects);
+    void replaceProjects(List<GroupTypeProjectBean> projects);
     void showGroupDialog(GroupTypeProjectBean project, List<GroupTypeProjectGroupBean> groups);
 }
