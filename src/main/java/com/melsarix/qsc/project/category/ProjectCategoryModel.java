@@ -152,10 +152,10 @@ public class ProjectCategoryModel extends BaseHttpHandler implements ProjectList
         public void onNext(PageResult pageResult) {
             List<ProjectCategoryBean> projects = pageResult.items;
             int projectCount = projects.size();
-            if (!pageResult.hasMore && projectCount == pageSize) {
+            if (!pageResult.isLastPage && projectCount == pageSize) {
                 page += 1;
             }
-            view.showMoreProjects(pageResult.items, pageResult.hasMore);
+            view.showMoreProjects(pageResult.items, pageResult.isLastPage);
         }
     }
 
@@ -179,10 +179,10 @@ public class ProjectCategoryModel extends BaseHttpHandler implements ProjectList
         public void onNext(PageResult pageResult) {
             List<ProjectCategoryBean> projects = pageResult.items;
             int projectCount = projects.size();
-            if (!pageResult.hasMore && projectCount == pageSize) {
+            if (!pageResult.isLastPage && projectCount == pageSize) {
                 page += 1;
             }
-            view.showProjects(pageResult.items, pageResult.hasMore);
+            view.showProjects(pageResult.items, pageResult.isLastPage);
         }
     }
 
@@ -191,13 +191,13 @@ public class ProjectCategoryModel extends BaseHttpHandler implements ProjectList
      */
     class PageResult {
 
-        public final boolean hasMore;
+        public final boolean isLastPage;
 
         public final List<ProjectCategoryBean> items;
 
-        public PageResult(List<ProjectCategoryBean> items, boolean hasMore) {
+        public PageResult(List<ProjectCategoryBean> items, boolean isLastPage) {
             this.items = items;
-            this.hasMore = hasMore;
+            this.isLastPage = isLastPage;
         }
 
     }

@@ -71,11 +71,11 @@ public class ProjectCategoryPresenterImpl extends BaseSessionHandler
     }
 
     @Override
-    public void showMoreProjects(List<ProjectCategoryBean> projects, boolean hasMore) {
+    public void showMoreProjects(List<ProjectCategoryBean> projects, boolean isLastPage) {
         // Each result or error path first hides its own progress indicator, load-more or refresh,
         // then updates content.
         this.view.hideLoadMore();
-        this.view.appendProjects(projects, hasMore);
+        this.view.appendProjects(projects, isLastPage);
     }
 
     @Override
@@ -87,9 +87,9 @@ public class ProjectCategoryPresenterImpl extends BaseSessionHandler
     }
 
     @Override
-    public void showProjects(List<ProjectCategoryBean> projects, boolean hasMore) {
+    public void showProjects(List<ProjectCategoryBean> projects, boolean isLastPage) {
         this.view.hideRefreshing();
-        this.view.showProjects(projects, hasMore);
+        this.view.showProjects(projects, isLastPage);
     }
 
     @Override

@@ -13,7 +13,7 @@ public interface ProjectCategoryView extends UserView {
     /**
      * Adds a load-more page below the items already shown.
      */
-    void appendProjects(List<ProjectCategoryBean> projectCategoryBeen, boolean hasMore);
+    void appendProjects(List<ProjectCategoryBean> projectCategoryBeen, boolean isLastPage);
 
     void hideRefreshing();
 
@@ -22,7 +22,7 @@ public interface ProjectCategoryView extends UserView {
     /**
      * Replaces the whole list with a refreshed first page.
      */
-    void showProjects(List<ProjectCategoryBean> projectCategoryBeans, boolean hasMore);
+    void showProjects(List<ProjectCategoryBean> projectCategoryBeans, boolean isLastPage);
 
     void hideLoadMore();
 

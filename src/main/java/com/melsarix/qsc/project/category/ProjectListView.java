@@ -10,11 +10,11 @@ import java.util.List;
  */
 public interface ProjectListView extends BannerView {
 
-    void showMoreProjects(List<ProjectCategoryBean> projects, boolean hasMore);
+    void showMoreProjects(List<ProjectCategoryBean> projects, boolean isLastPage);
 
     void showLoadProjectsError(String errorMsg);
 
-    void showProjects(List<ProjectCategoryBean> projects, boolean hasMore);
+    void showProjects(List<ProjectCategoryBean> projects, boolean isLastPage);
 
     void showRefreshProjectsError(String errorMsg);
 

@@ -34,8 +34,8 @@ class ProjectResponseMapper implements Func1 {
         // res.data must not be null, because saveToRealm and size both read it.
         List<ProjectRealm> projects = res.data;
         model.saveToRealm(projects);
-        boolean hasMore = projects.size() <= model.pageSize;
-        return model.new PageResult(model.toCategoryBeans(projects), hasMore);
+        boolean isLastPage = projects.size() <= model.pageSize;
+        return model.new PageResult(model.toCategoryBeans(projects), isLastPage);
     }
 
 }

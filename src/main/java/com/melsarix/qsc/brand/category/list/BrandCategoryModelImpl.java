@@ -115,13 +115,13 @@ public class BrandCategoryModelImpl extends BaseHttpHandler implements BrandCate
         @Override
         public void onNext(BrandPage brandPage) {
             int count = brandPage.brands.size();
-            // page advances only for a full page that ResponseMapper marked hasMore false. With
+            // page advances only for a full page that ResponseMapper marked isLastPage false. With
             // pageSize 10, 11 received items are trimmed to 10 and page goes from 1 to 2.
-            if (!brandPage.hasMore && count == pageSize) {
+            if (!brandPage.isLastPage && count == pageSize) {
                 ++page;
             }
 
-            callback.onBrandsAppended(brandPage.brands, brandPage.hasMore);
+            callback.onBrandsAppended(brandPage.brands, brandPage.isLastPage);
         }
     }
 
@@ -139,11 +139,11 @@ public class BrandCategoryModelImpl extends BaseHttpHandler implements BrandCate
         @Override
         public void onNext(BrandPage brandPage) {
             int count = brandPage.brands.size();
-            if (!brandPage.hasMore && count == pageSize) {
+            if (!brandPage.isLastPage && count == pageSize) {
                 ++page;
             }
 
-            callback.onBrandsReplaced(brandPage.brands, brandPage.hasMore);
+            callback.onBrandsReplaced(brandPage.brands, brandPage.isLastPage);
         }
     }
 
@@ -151,11 +151,11 @@ public class BrandCategoryModelImpl extends BaseHttpHandler implements BrandCate
 
     class BrandPage {
         public final List<BrandCategoryBean> brands;
-        public final boolean hasMore;
+        public final boolean isLastPage;
 
-        public BrandPage(List<BrandCategoryBean> brands, boolean hasMore) {
+        public BrandPage(List<BrandCategoryBean> brands, boolean isLastPage) {
             this.brands = brands;
-            this.hasMore = hasMore;
+            this.isLastPage = isLastPage;
         }
     }
 

@@ -30,15 +30,15 @@ class ResponseMapper implements Func1<BrandCategoryListResponse, BrandCategoryMo
         }
 
         List<BrandCategoryBean> brands = response.data;
-        // More than pageSize items sets hasMore false and trims the list. With pageSize 10, 11
+        // More than pageSize items sets isLastPage false and trims the list. With pageSize 10, 11
         // items leave 10.
-        boolean hasMore = brands.size() <= model.pageSize;
-        if (!hasMore) {
+        boolean isLastPage = brands.size() <= model.pageSize;
+        if (!isLastPage) {
             brands = model.trimToPageSize(brands);
         }
 
         // BrandPage is an inner class, so it needs the model instance.
-        return model.new BrandPage(brands, hasMore);
+        return model.new BrandPage(brands, isLastPage);
     }
 
 }
