@@ -21,13 +21,13 @@ public class UpgradePresenterImpl extends BaseHttpHandler implements UpgradePres
 
     private Subscription subscription;
 
-    private Context context2;
+    private Context context;
     private String downloadUrl;
 
     public UpgradePresenterImpl(Context context, UpgradeView view) {
         super(context);
         this.view = view;
-        context2 = context;
+        this.context = context;
     }
 
     public void setDownloadUrl(String url) {
@@ -48,7 +48,7 @@ public class UpgradePresenterImpl extends BaseHttpHandler implements UpgradePres
 
     private String currentVersionName() {
         try {
-            return context2.getPackageManager().getPackageInfo(context2.getPackageName(), 0).versionName;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return "4.2.7";
         }
@@ -56,18 +56,18 @@ public class UpgradePresenterImpl extends BaseHttpHandler implements UpgradePres
 
     @Override
     public void downloadUpdate() {
-        DownloadManager manager = (DownloadManager) context2.getSystemService("download");
+        DownloadManager manager = (DownloadManager) context.getSystemService("download");
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
         String name = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
-        request.setDestinationInExternalFilesDir(context2, "qsc/download", name);
-        request.setTitle(context2.getString(R.string.app_name));
+        request.setDestinationInExternalFilesDir(context, "qsc/download", name);
+        request.setTitle(context.getString(R.string.app_name));
         request.setDescription("新版本下载");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setMimeType("application/vnd.android.package-archive");
         request.allowScanningByMediaScanner();
         request.setVisibleInDownloadsUi(true);
         long id = manager.enqueue(request);
-        SharedPreferences preferences = context2.getSharedPreferences("downloadqst", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("downloadqst", Context.MODE_PRIVATE);
         preferences.edit().putLong("qst", id).commit();
     }
 
