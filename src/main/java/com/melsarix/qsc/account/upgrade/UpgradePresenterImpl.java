@@ -56,7 +56,7 @@ public class UpgradePresenterImpl extends BaseHttpHandler implements UpgradePres
 
     @Override
     public void downloadUpdate() {
-        DownloadManager manager = (DownloadManager) context.getSystemService("download");
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
         String name = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
         request.setDestinationInExternalFilesDir(context, "qsc/download", name);
