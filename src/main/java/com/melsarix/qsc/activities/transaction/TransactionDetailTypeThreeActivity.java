@@ -32,7 +32,7 @@ public class TransactionDetailTypeThreeActivity extends ParallaxSwipeBackActivit
     private TextView lvRecoredDetail2;
 
     private View lineUnder2;
-    private RelativeLayout lay_Line;
+    private RelativeLayout secondNode;
 
     private TimelineDetailPresenter presenter;
 
@@ -72,7 +72,7 @@ public class TransactionDetailTypeThreeActivity extends ParallaxSwipeBackActivit
         lvRecoredDetail2 = (TextView) findViewById(R.id.tv_subtitle2);
 
         lineUnder2 = findViewById(R.id.v_line1);
-        lay_Line = (RelativeLayout) findViewById(R.id.rl_dispose);
+        secondNode = (RelativeLayout) findViewById(R.id.rl_dispose);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class TransactionDetailTypeThreeActivity extends ParallaxSwipeBackActivit
     }
 
     @Override
-    public void setDividerVisible(boolean visible) {
-        lay_Line.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+    public void setSecondNodeHidden(boolean hidden) {
+        secondNode.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -73,9 +73,9 @@ public class TimelineDetailPresenterImpl extends BaseSessionHandler implements T
                 if (timeline.size() == 1) {
                     view.setFirstNodeTitle(timeline.get(0).getTitle());
                     view.setFirstNodeTime(DateUtils.formatRelativeTime(timeline.get(0).getDatetime()));
-                    // With one node the divider is shown; with two nodes it is hidden.
+                    // With one node the second node is hidden; with two nodes it shows.
                     view.setSingleNode(true);
-                    view.setDividerVisible(true);
+                    view.setSecondNodeHidden(true);
                 } else if (timeline.size() == 2) {
                     view.setFirstNodeTitle(timeline.get(0).getTitle());
                     view.setFirstNodeTime(DateUtils.formatRelativeTime(timeline.get(0).getDatetime()));
@@ -84,7 +84,7 @@ public class TimelineDetailPresenterImpl extends BaseSessionHandler implements T
                     view.setSecondNodeTime(DateUtils.formatRelativeTime(timeline.get(1).getDatetime()));
 
                     view.setSingleNode(false);
-                    view.setDividerVisible(false);
+                    view.setSecondNodeHidden(false);
                 }
             }
 

@@ -9,13 +9,14 @@ public interface TimelineDetailView extends UserView {
     void setIcon(String icon);
 
     /**
-     * Switches between the one-node and two-node layouts; set it together with setDividerVisible.
+     * Switches between the one-node and two-node layouts; set it together with
+     * setSecondNodeHidden.
      */
     void setSingleNode(boolean single);
 
     void setTitle(String title);
 
-    void setDividerVisible(boolean visible);
+    void setSecondNodeHidden(boolean hidden);
 
     void setAmount(String amount);
 
