@@ -14,14 +14,14 @@ import com.melsarix.qsc.project.support.pay.PayCodePresenterImpl;
  */
 public class ProjectSupportCodeActivity extends PayCodeActivity implements PayCodeActivityView {
 
-    private PayCodePresenter presenter3;
+    private PayCodePresenter payCodePresenter;
 
     /**
      * Kept in a field so onDestroy can unregister its events.
      */
     @Override protected PayView createPresenter() {
-        presenter3 = new PayCodePresenterImpl(this, this);
-        return presenter3;
+        payCodePresenter = new PayCodePresenterImpl(this, this);
+        return payCodePresenter;
     }
 
     @Override public void onPaySuccess(String projectUuid, String orderId) {
@@ -34,6 +34,6 @@ public class ProjectSupportCodeActivity extends PayCodeActivity implements PayCo
     @Override protected void onDestroy() {
         super.onDestroy();
         // Events are unregistered only after the base class teardown has run.
-        presenter3.unregisterEvents();
+        payCodePresenter.unregisterEvents();
     }
 }

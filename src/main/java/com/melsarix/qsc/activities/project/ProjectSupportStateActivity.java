@@ -13,11 +13,11 @@ import com.melsarix.qsc.project.support.state.StateView;
  */
 public class ProjectSupportStateActivity extends PayStateActivity implements StateView {
 
-    private StatePresenter presenter4;
+    private StatePresenter statePresenter;
 
     @Override protected PayIntentView createPresenter() {
-        presenter4 = new StatePresenterImpl(this, this);
-        return presenter4;
+        statePresenter = new StatePresenterImpl(this, this);
+        return statePresenter;
     }
 
     /**
@@ -36,6 +36,6 @@ public class ProjectSupportStateActivity extends PayStateActivity implements Sta
     @Override protected void onDestroy() {
         super.onDestroy();
         // Unregistered after the base class teardown, matching the other support screens.
-        presenter4.unregisterEvents();
+        statePresenter.unregisterEvents();
     }
 }

@@ -13,13 +13,14 @@ import com.melsarix.qsc.pay.code.PayView;
  */
 public class WalletRechargeCodeActivity extends PayCodeActivity implements SendCodeActivityView {
 
-    private SendCodeHostView presenter5;
+    private SendCodeHostView sendCodePresenter;
 
     @Override
     protected PayView createPresenter() {
-        // The presenter is also kept in presenter5 so that onDestroy can unregister its events.
-        presenter5 = new SendCodeActivity(this, this);
-        return presenter5;
+        // The presenter is also kept in sendCodePresenter so that onDestroy can unregister
+        // its events.
+        sendCodePresenter = new SendCodeActivity(this, this);
+        return sendCodePresenter;
     }
 
     @Override
@@ -33,6 +34,6 @@ public class WalletRechargeCodeActivity extends PayCodeActivity implements SendC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter5.unregisterEvents();
+        sendCodePresenter.unregisterEvents();
     }
 }

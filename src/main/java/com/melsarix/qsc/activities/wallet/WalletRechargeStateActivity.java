@@ -12,13 +12,14 @@ import com.melsarix.qsc.pay.result.PayIntentView;
  */
 public class WalletRechargeStateActivity extends PayStateActivity implements RechargeStatusActivityView {
 
-    private RechargeStatusHostView presenter6;
+    private RechargeStatusHostView statusPresenter;
 
     @Override
     protected PayIntentView createPresenter() {
-        // The presenter is also kept in presenter6 so that onDestroy can unregister its events.
-        presenter6 = new RechargeStatusActivity(this, this);
-        return presenter6;
+        // The presenter is also kept in statusPresenter so that onDestroy can unregister
+        // its events.
+        statusPresenter = new RechargeStatusActivity(this, this);
+        return statusPresenter;
     }
 
     @Override
@@ -34,6 +35,6 @@ public class WalletRechargeStateActivity extends PayStateActivity implements Rec
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter6.unregisterEvents();
+        statusPresenter.unregisterEvents();
     }
 }

@@ -17,11 +17,11 @@ import rx.Observable;
 public class PayCodeModelImpl extends BaseCodePresenter implements PayCodeModel {
     private String projectUuid;
     private String orderId;
-    private PayCodeView view3;
+    private PayCodeView payCodeView;
 
     public PayCodeModelImpl(Context context, PayCodeView view) {
         super(context, view);
-        view3 = view;
+        payCodeView = view;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class PayCodeModelImpl extends BaseCodePresenter implements PayCodeModel 
     @Override
     protected void onVerifyCompleted() {
         // On success the view gets back the same uuid and order id used for the requests.
-        view3.onPaySuccess(projectUuid, orderId);
+        payCodeView.onPaySuccess(projectUuid, orderId);
     }
 
     @Override
