@@ -177,7 +177,7 @@ public class ImPresenter extends BaseHttpHandler
     public boolean onReceived(Message message, int i) {
         // Every received message, of any type, first posts a "new_message" change event.
         EventBus.getDefault().post(new ChangedEvent("new_message"));
-        // Shows the unread dot on the IM tab (Main#2); ConversationActivity posts "off" on leaving.
+        // Shows the unread dot on the IM tab (tab 2); ConversationActivity posts "off" on leaving.
         EventBus.getDefault().post(new SwitchEvent("on"));
         if (message.getContent() instanceof InformationNotificationMessage) {
             InformationNotificationMessage notificationMessage = (InformationNotificationMessage) message.getContent();

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Account (issue 11): tab 3 summary, editor, nickname, addresses, regions, certification, ID card, avatar, about, log out. */
+/** Account, tab 3: summary, editor, nickname, addresses, regions, certification, ID card, avatar, about, log out. */
 public class AccountTest extends AppTest {
 
     private static final String PHONE = "13912345678";

@@ -33,7 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Main#1, the brands: category tabs, the home page, a category's brands, a brand's page, banners. */
+/** Tab 1, the brands: category tabs, the home page, a category's brands, a brand's page, banners. */
 public class BrandTest extends AppTest {
 
     private MainActivity main;

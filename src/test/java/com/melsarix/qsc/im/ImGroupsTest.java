@@ -26,7 +26,7 @@ import io.rong.imlib.RongIMClient;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Main#2: connecting chat, the partner, consult and project group lists. */
+/** Tab 2: connecting chat, the partner, consult and project group lists. */
 public class ImGroupsTest extends AppTest {
 
     @Test

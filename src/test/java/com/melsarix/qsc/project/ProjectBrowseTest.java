@@ -30,7 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Main#0: categories, a category's projects, banners and recommended brands. */
+/** Tab 0: categories, a category's projects, banners and recommended brands. */
 public class ProjectBrowseTest extends AppTest {
 
     private MainActivity main;

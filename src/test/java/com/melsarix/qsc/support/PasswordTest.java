@@ -49,7 +49,7 @@ public class PasswordTest extends AppTest {
         return ((TextView) page.findViewById(R.id.title)).getText().toString();
     }
 
-    // job 1: a first password, entered twice, is stored on the server and flagged locally
+    // A first password, entered twice, is stored on the server and flagged locally
     @Test
     public void setPassword() {
         PasswordActivity page = Passwords.open("slide_left_in", 7, R.string.password_setup_first_step);
@@ -65,7 +65,7 @@ public class PasswordTest extends AppTest {
         assertTrue(Passwords.accepted("112233"));
     }
 
-    // job 1 rule: a different second entry starts over and sends nothing
+    // A different second entry starts over and sends nothing
     @Test
     public void differentSecondEntryStartsOver() {
         PasswordActivity page = Passwords.open("slide_left_in", 7, R.string.password_setup_first_step);
@@ -78,7 +78,7 @@ public class PasswordTest extends AppTest {
         assertFalse(Passwords.accepted("445566"));
     }
 
-    // job 2: the right password passes the check and reports back with the request code
+    // The right password passes the check and reports back with the request code
     @Test
     public void verifyPassword() {
         Passwords.set("112233");
@@ -92,7 +92,7 @@ public class PasswordTest extends AppTest {
         assertEquals(104, events.list.get(0).requestCode);
     }
 
-    // job 2 rule: five wrong entries lock the page for five minutes; while locked nothing is checked
+    // Five wrong entries lock the page for five minutes; while locked nothing is checked
     @Test
     public void fiveWrongEntriesLockForFiveMinutes() {
         Passwords.set("112233");
@@ -128,7 +128,7 @@ public class PasswordTest extends AppTest {
         assertEquals("auth", events.list.get(0).password);
     }
 
-    // job 3: forgot password: SMS code, then a new password entered twice replaces the old one
+    // Forgot password: SMS code, then a new password entered twice replaces the old one
     @Test
     public void forgotPassword() {
         Passwords.set("112233");
@@ -156,7 +156,7 @@ public class PasswordTest extends AppTest {
         assertFalse(Passwords.accepted("112233"));
     }
 
-    // job 4: the manager's two entries open the code page with their titles
+    // The manager's two entries open the code page with their titles
     @Test
     public void passwordManager() {
         PasswordManagerActivity manager = Robolectric.buildActivity(PasswordManagerActivity.class).setup().get();

@@ -81,7 +81,7 @@ public class SupportTest extends AppTest {
                 .putExtra("projectUuid", uuid).putExtra("orderId", orderId);
     }
 
-    // job 1: tiers, quantity, balance and total
+    // Tiers, quantity, balance and total
     @Test
     public void pickTierAndQuantity() {
         Buyer.ready(server, 1000);
@@ -105,7 +105,7 @@ public class SupportTest extends AppTest {
         assertEquals("还需支付9000.00元", text(support, R.id.total));
     }
 
-    // job 1 rules: login and certify gates on the detail button; a VIP-only project for a non-VIP
+    // Login and certify gates on the detail button; a VIP-only project for a non-VIP
     @Test
     public void supportGatesAndVipOnly() {
         Intent intent = new Intent().putExtra("uuid", "p-0003");
@@ -124,7 +124,7 @@ public class SupportTest extends AppTest {
         assertFalse(Buyer.footer(support).findViewById(R.id.confirm).isEnabled());
     }
 
-    // job 2: the address row opens the address list; a tap there sets the footer's address
+    // The address row opens the address list; a tap there sets the footer's address
     @Test
     public void chooseDeliveryAddress() {
         Buyer.ready(server, 0);
@@ -148,7 +148,7 @@ public class SupportTest extends AppTest {
         Screen.waitFor(() -> text(support, R.id.address).contains("光明路2号"));
     }
 
-    // job 3 (+4): confirm, a first payment password, the order, the cashier page, the state screen
+    // Confirm, a first payment password, the order, the cashier page, the state screen
     @Test
     public void placeOrderAndPayOnCashier() throws Exception {
         Buyer.ready(server, 1000);
@@ -182,7 +182,7 @@ public class SupportTest extends AppTest {
         assertTrue(support.isFinishing());
     }
 
-    // job 3 rule: a total above the balance offers a recharge of that total instead of an order
+    // A total above the balance offers a recharge of that total instead of an order
     @Test
     public void totalAboveBalanceOffersRecharge() {
         Buyer.ready(server, 100);
@@ -199,7 +199,7 @@ public class SupportTest extends AppTest {
         assertEquals("400.0", next.getStringExtra("Total"));
     }
 
-    // job 4: a user with a password verifies it, and the order goes out on the PasswordEvent
+    // A user with a password verifies it, and the order goes out on the PasswordEvent
     @Test
     public void resubmitAfterPasswordCheck() {
         Buyer.ready(server, 1000);
@@ -215,7 +215,7 @@ public class SupportTest extends AppTest {
         assertTrue(password.isFinishing());
     }
 
-    // job 5: pay an order with an SMS code
+    // Pay an order with an SMS code
     @Test
     public void payBySmsCode() {
         Buyer.ready(server, 1000);
@@ -236,7 +236,7 @@ public class SupportTest extends AppTest {
         Screen.waitFor(state::isFinishing);
     }
 
-    // job 6: the state screen polls until the order is paid, then opens the success screen;
+    // The state screen polls until the order is paid, then opens the success screen;
     // an order the server refuses ends on the failed screen
     @Test
     public void waitForPaymentResult() {
@@ -259,7 +259,7 @@ public class SupportTest extends AppTest {
                 shadowOf(bad).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 7: the success screen shares the project to four platforms, then goes back
+    // The success screen shares the project to four platforms, then goes back
     @Test
     public void shareAfterSuccess() {
         Intent intent = new Intent().putExtra("uuid", "p-0010");
@@ -285,7 +285,7 @@ public class SupportTest extends AppTest {
         assertTrue(success.isFinishing());
     }
 
-    // job 8: repay closes the failed screen; the phone row dials only once CALL_PHONE is granted
+    // Repay closes the failed screen; the phone row dials only once CALL_PHONE is granted
     @Test
     public void failedScreenRepayAndCall() {
         ProjectSupportFailedActivity failed = Robolectric.buildActivity(ProjectSupportFailedActivity.class).setup().get();
