@@ -73,9 +73,8 @@ public class CertifyModelImpl extends BaseHttpHandler implements CertifyModel {
         realm.setId(0);
         try {
             rs.beginTransaction();
-            AccountRealm ar = accountRealm;
             // The certificate is attached to the current account.
-            ar.setCertify(rs.copyToRealmOrUpdate(realm));
+            accountRealm.setCertify(rs.copyToRealmOrUpdate(realm));
             rs.commitTransaction();
         } finally {
             rs.close();

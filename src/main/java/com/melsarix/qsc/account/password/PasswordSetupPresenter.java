@@ -84,7 +84,6 @@ public class PasswordSetupPresenter extends PasswordLockManager implements Passw
      */
     private void refreshLockState() {
         // Only auth shows lock state; isLocked() here may also expire the lock and clear it.
-        String action = this.action;
         if ("auth".equals(action)) {
             if (isLocked()) {
                 //校验，锁住了倒数时间的显示；
@@ -101,7 +100,6 @@ public class PasswordSetupPresenter extends PasswordLockManager implements Passw
 
     @Override
     public void onConfirmClick() {
-        String action = this.action;
         if (action.equals("slide_left_in")) {
             handleSetupStep();
         } else if (action.equals("auth")) {

@@ -106,40 +106,38 @@ public class BonusDetailPresenter extends BaseSessionHandler implements BonusVie
     view.hideLoading();
 
     // show bonusBean icon;
-    BonusBean detailBean = bonusBean;
-
-    view.showIcon(detailBean.getIcon());
+    view.showIcon(bonusBean.getIcon());
 
     // title
-    view.showTitle2(detailBean.getTitle());
+    view.showTitle2(bonusBean.getTitle());
 
     // date
-    String timeStr = formatDate(detailBean.getCreated());
+    String timeStr = formatDate(bonusBean.getCreated());
 
     view.showDate(timeStr);
 
     // bonusBean amount
-    float amount = (float) detailBean.getAmount();
+    float amount = (float) bonusBean.getAmount();
     // Float to text, so 12.5 shows as "12.5" and 12 as "12.0", with no 元 suffix unlike the fields
     // below.
     view.showAmount("" + amount);
 
     // flowAmount amount
-    int flowAmount = (int) detailBean.getFlowAmount();
+    int flowAmount = (int) bonusBean.getFlowAmount();
     // Integer amounts get the 元 suffix, e.g. 300 shows as "300元".
     view.showFlowAmount(flowAmount + "元");
 
     // profit amount
-    int amount1 = (int) detailBean.getProfitAmount();
+    int amount1 = (int) bonusBean.getProfitAmount();
     view.showProfit(amount1 + "元");
 
     // profit time
-    String time = detailBean.getProfitTime();
+    String time = bonusBean.getProfitTime();
 
     view.showProfitTime("" + time);
 
     // fee
-    String fee = String.valueOf(detailBean.getFee());
+    String fee = String.valueOf(bonusBean.getFee());
     view.showFee(fee + "元");
 
   }

@@ -27,16 +27,15 @@ class LoadMoreResponseMapper implements rx.functions.Func1 {
     }
 
     public List<ProjectCategoryBean> call(ProjectListResponse response) {
-        ProjectListResponse realmResponse = response;
         // The rules match RefreshResponseMapper. A null or empty error stores the page and then
         // converts it; any other error is thrown as a ServerException.
-        if (TextUtils.isEmpty(realmResponse.error)) {
+        if (TextUtils.isEmpty(response.error)) {
             // 存储抓取结果
-            List<ProjectRealm> projects = realmResponse.data;
+            List<ProjectRealm> projects = response.data;
             presenter.storeProjects(projects);
             return presenter.toCategories(projects);
         } else {
-            throw new ServerException(realmResponse.error);
+            throw new ServerException(response.error);
         }
     }
 }

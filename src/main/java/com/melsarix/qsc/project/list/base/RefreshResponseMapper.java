@@ -29,15 +29,14 @@ class RefreshResponseMapper implements rx.functions.Func1 {
     }
 
     public List<ProjectCategoryBean> call(ProjectListResponse response) {
-        ProjectListResponse realmResponse = response;
         // A null or empty error means success: the projects are stored first, then converted.
         // Otherwise the server's error is thrown as a ServerException.
-        if (TextUtils.isEmpty(realmResponse.error)) {
-            List<ProjectRealm> projects = realmResponse.data;
+        if (TextUtils.isEmpty(response.error)) {
+            List<ProjectRealm> projects = response.data;
             presenter.storeProjects(projects);
             return presenter.toCategories(projects);
         } else {
-            throw new ServerException(realmResponse.error);
+            throw new ServerException(response.error);
         }
     }
 }
