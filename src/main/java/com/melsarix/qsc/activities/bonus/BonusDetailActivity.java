@@ -170,7 +170,7 @@ public class BonusDetailActivity extends ParallaxSwipeBackActivity implements Vi
     }
 
     @Override
-    public void showTitle2(String title) {
+    public void showBonusTitle(String title) {
         titleView.setText(title);
     }
 

@@ -109,7 +109,7 @@ public class BonusDetailPresenter extends BaseSessionHandler implements BonusVie
     view.showIcon(bonusBean.getIcon());
 
     // title
-    view.showTitle2(bonusBean.getTitle());
+    view.showBonusTitle(bonusBean.getTitle());
 
     // date
     String timeStr = formatDate(bonusBean.getCreated());

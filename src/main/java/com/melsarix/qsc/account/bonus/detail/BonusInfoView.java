@@ -9,7 +9,7 @@ public interface BonusInfoView extends UserView {
 
   void showIcon(String icon);
 
-  void showTitle2(String title);
+  void showBonusTitle(String title);
 
   void showDate(String date);
 
