@@ -65,7 +65,7 @@ public class LoginPresenterImpl extends BaseSessionHandler implements SmsView, L
             view.showLoading();
             accountInteractor.sendCode(phone);
             // The countdown starts right after sending, without waiting for onSendSuccess, so
-            // showError6 leaves countingDown true.
+            // onSendFailed leaves countingDown true.
             accountInteractor.startCountdown();
             setCountingDown(true);
         }
@@ -97,7 +97,7 @@ public class LoginPresenterImpl extends BaseSessionHandler implements SmsView, L
 
     /** 验证码发送失败 */
     @Override
-    public void showError6(String error) {
+    public void onSendFailed(String error) {
         view.hideLoading();
         view.showTitle(getContext().getString(R.string.account_safe_code_failed, error));
     }

@@ -63,7 +63,7 @@ public class SmsPresenterImpl extends BaseHttpHandler implements SmsPresenter {
     SafeCodePost safeCodePost = buildSafeCodePost(phone, timestamp);
     // Null means hashing failed, so no request is sent.
     if (null == safeCodePost) {
-      view.showError6("参数错误");
+      view.onSendFailed("参数错误");
       return;
     }
 

@@ -22,7 +22,7 @@ class SmsSubscriber extends Subscriber<JsonBase> {
 
   @Override
   public void onError(Throwable e) {
-    presenter.view.showError6(e.getMessage());
+    presenter.view.onSendFailed(e.getMessage());
   }
 
   @Override

@@ -22,5 +22,5 @@ public interface SmsView {
   /**
    * Receives both local parameter errors and request failure messages.
    */
-  void showError6(String error);
+  void onSendFailed(String error);
 }

@@ -71,7 +71,7 @@ public class PasswordSetupPresenterImpl extends BaseSessionHandler implements Sm
     }
 
     @Override
-    public void showError6(String msg) {
+    public void onSendFailed(String msg) {
         view.hideLoading();
         view.showTitle(msg);
     }
