@@ -143,7 +143,7 @@ public class BonusDetailPresenter extends BaseSessionHandler implements BonusVie
   }
 
   @Override
-  public void showError2(String message) {
+  public void showBonusError(String message) {
     // Only hides loading and logs; the message is not passed to the view.
     view.hideLoading();
     AppLogger.logDebug("load bonus failed: " + message);

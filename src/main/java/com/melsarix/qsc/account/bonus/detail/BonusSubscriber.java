@@ -24,7 +24,7 @@ class BonusSubscriber extends Subscriber<BonusBean> {
   public void onError(Throwable e) {
     // Server and network errors arrive here after BonusErrorMapper; only the message reaches the
     // view.
-    presenter.view.showError2(e.getMessage());
+    presenter.view.showBonusError(e.getMessage());
   }
 
   @Override

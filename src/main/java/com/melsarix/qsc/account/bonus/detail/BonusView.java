@@ -9,6 +9,6 @@ public interface BonusView {
 
   void showBonus(BonusBean bonusBean);
 
-  void showError2(String message);
+  void showBonusError(String message);
 
 }
