@@ -64,17 +64,17 @@ public class BonusPresenterImpl extends BaseSessionHandler
 
     @Override
     public void onBonusList(List<BonusBean> bonuses) {
-        // Both outcomes of the list request hide loading and call showLoading3. Only the failure
+        // Both outcomes of the list request hide loading and call stopLoadMore. Only the failure
         // path then shows the empty state.
         view.hideLoading();
-        view.showLoading3();
+        view.stopLoadMore();
         view.showBonuses(bonuses);
     }
 
     @Override
     public void onBonusListError(String message) {
         view.hideLoading();
-        view.showLoading3();
+        view.stopLoadMore();
         view.showEmpty();
         AppLogger.logDebug("load bonus list failed: " + message);
     }

@@ -15,7 +15,7 @@ public interface BonusView extends UserView {
     /**
      * Called on both list success and failure, after loading is hidden.
      */
-    void showLoading3();
+    void stopLoadMore();
 
     void showEmpty();
 }

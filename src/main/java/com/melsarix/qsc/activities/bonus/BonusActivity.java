@@ -136,7 +136,7 @@ public class BonusActivity extends RealmActivity implements BGARefreshLayout.BGA
     }
 
     @Override
-    public void showLoading3() {
+    public void stopLoadMore() {
         refreshLayout.endLoadingMore();
     }
 
