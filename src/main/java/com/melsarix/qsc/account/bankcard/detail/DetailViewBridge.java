@@ -50,7 +50,7 @@ class DetailViewBridge implements BankcardView {
      * No balance: the confirmation that unbinds.
      */
     @Override
-    public void showLoading2() {
+    public void showUnbindConfirm() {
         view.showUnbindConfirm();
     }
 

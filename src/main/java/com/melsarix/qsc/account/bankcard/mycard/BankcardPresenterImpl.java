@@ -48,12 +48,12 @@ public class BankcardPresenterImpl extends BaseSessionHandler implements Bankcar
 
     @Override
     public void onWithdrawClick() {
-        // A zero or negative balance, or one never loaded, leads to showLoading2 instead of the
+        // A zero or negative balance, or one never loaded, leads to showUnbindConfirm instead of the
         // withdraw screen.
         if (balance > 0) {
             view.navigateWithdraw();
         } else {
-            view.showLoading2();
+            view.showUnbindConfirm();
         }
     }
 

@@ -21,7 +21,7 @@ public interface BankcardView extends UserView {
 
     void navigateWithdraw();
 
-    void showLoading2();
+    void showUnbindConfirm();
 
     void showCardHint();
 
