@@ -50,14 +50,14 @@ public class AddressEditorActivity extends ParallaxSwipeBackActivity implements 
 
     @Override
     protected void onDestroy() {
-        // unregister2 pairs with register2 in initPresenter and runs before super.onDestroy.
-        presenter.unregister2();
+        // unregisterEvents pairs with registerEvents in initPresenter and runs before super.onDestroy.
+        presenter.unregisterEvents();
         super.onDestroy();
     }
 
     private void initPresenter() {
         presenter = new AddressEditPresenterImpl(this, this);
-        presenter.register2();
+        presenter.registerEvents();
         presenter.init(getIntent());
     }
 

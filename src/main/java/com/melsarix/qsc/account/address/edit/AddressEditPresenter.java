@@ -4,9 +4,9 @@ import android.content.Intent;
 
 public interface AddressEditPresenter {
 
-    void register2();
+    void registerEvents();
 
-    void unregister2();
+    void unregisterEvents();
 
     void destroy();
 

@@ -36,13 +36,13 @@ public class AddressEditPresenterImpl implements AddressEditCallback,
     }
 
     @Override
-    public void register2() {
-        // Region choices arrive as events only between register2 and unregister2.
+    public void registerEvents() {
+        // Region choices arrive as events only between registerEvents and unregisterEvents.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void unregister2() {
+    public void unregisterEvents() {
         EventBus.getDefault().unregister(this);
     }
 
