@@ -21,7 +21,7 @@ class GeneralInfoSubscriber extends Subscriber<Boolean> {
 
     @Override
     public void onError(Throwable e) {
-        interactor.presenter.showError5(e.getMessage());
+        interactor.presenter.onLoginError(e.getMessage());
     }
 
     /**
@@ -30,6 +30,6 @@ class GeneralInfoSubscriber extends Subscriber<Boolean> {
      */
     @Override
     public void onNext(Boolean success) {
-        interactor.presenter.onLoginSuccess2();
+        interactor.presenter.onLoginCompleted();
     }
 }

@@ -9,7 +9,7 @@ package com.melsarix.qsc.login;
  */
 public interface LoginCallback {
     /** 登录失败 */
-    void showError5(String message);
+    void onLoginError(String message);
     /** 登录成功 */
-    void onLoginSuccess2();
+    void onLoginCompleted();
 }

@@ -123,7 +123,7 @@ public class LoginPresenterImpl extends BaseSessionHandler implements SmsView, L
         // NOTE - token has been ready
         TokenManager.getInstance().loadToken();
         // Social sign-in path: the stored token is loaded before general info is requested, and
-        // onLoginSuccess2 then completes the flow.
+        // onLoginCompleted then completes the flow.
         loginInteractor.loadGeneralInfo();
     }
 
@@ -162,7 +162,7 @@ public class LoginPresenterImpl extends BaseSessionHandler implements SmsView, L
 
     /** 登录成功 */
     @Override
-    public void onLoginSuccess2() {
+    public void onLoginCompleted() {
         view.hideLoading();
         // The bind dialog shows only when needCertify() is true. Token loading, the event and the
         // refresh happen either way.
@@ -178,7 +178,7 @@ public class LoginPresenterImpl extends BaseSessionHandler implements SmsView, L
     }
 
     @Override
-    public void showError5(String message) {
+    public void onLoginError(String message) {
         AppLogger.logDebug("onLoginFailed: " + message);
         view.hideLoading();
         view.showTitle(message);

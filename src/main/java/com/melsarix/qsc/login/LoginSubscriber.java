@@ -22,7 +22,7 @@ class LoginSubscriber extends Subscriber<SignResponse> {
 
     @Override
     public void onError(Throwable e) {
-        interactor.presenter.showError5(e.getMessage());
+        interactor.presenter.onLoginError(e.getMessage());
     }
 
     @Override
