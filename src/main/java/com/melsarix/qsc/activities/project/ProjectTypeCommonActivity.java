@@ -39,7 +39,7 @@ public abstract class ProjectTypeCommonActivity extends ParallaxSwipeBackActivit
         // Order matters. The presenter comes first because initRefresh checks its type and
         // initRecycler reads its categories. initRefresh precedes initRecycler because it sets
         // isBacked. The first load starts only once everything exists.
-        createPresenter2();
+        initPresenter();
         initRefresh();
         initRecycler();
         startRefresh();
@@ -59,7 +59,7 @@ public abstract class ProjectTypeCommonActivity extends ParallaxSwipeBackActivit
             refreshLayout.setEmptyView(R.layout.layout_project_type_favorite_empty_view);
         }
     }
-    private void createPresenter2(){
+    private void initPresenter(){
         presenter = createPresenter();
     }
     private void refreshData() {
