@@ -1,6 +1,7 @@
 package com.melsarix.qsc.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,11 @@ public class ProjectBrowseTest extends AppTest {
         // page 2 holds the last 3, then the footer row
         Screen.waitFor(() -> list.getAdapter().getItemCount() == 15);
         assertEquals("宠物生活馆", title(Ui.row(list, 13)));
+        // a refresh puts page 1 back in place of both pages
+        ((BGARefreshLayout) ((View) list.getParent()).findViewById(R.id.layout_refresh)).beginRefreshing();
+        Screen.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        Ui.row(list, 10);
+        assertNull(list.findViewHolderForAdapterPosition(11));
 
         Ui.row(list, 3).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();

@@ -87,11 +87,10 @@ public class ProjectCategoryAdapter extends AnimatedRecyclerAdapter {
     }
 
     public void setProjects(List<ProjectCategoryBean> projects) {
-        // Replaces the projects. The changed range starts after the header rows, at position 2
-        // when hasHeader and at 1 otherwise.
+        // Replaces the projects. The row count can change, so every row is rebound.
         this.projects.clear();
         this.projects.addAll(projects);
-        notifyItemRangeChanged(hasHeader ? 2 : 1, projects.size());
+        notifyDataSetChanged();
     }
 
     public void addProjects(List<ProjectCategoryBean> projects) {
