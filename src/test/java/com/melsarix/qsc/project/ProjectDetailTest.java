@@ -120,7 +120,8 @@ public class ProjectDetailTest extends AppTest {
     }
 
     @Test
-    public void storedProjectShowsWhileTheServerIsDown() {
+    public void storedProjectShowsAndSharesWhileTheServerIsDown() {
+        signInCertified();
         detail("p-0004");
         StubServer dead = StubServer.start(0);
         dead.stop();
@@ -129,6 +130,9 @@ public class ProjectDetailTest extends AppTest {
         ProjectDetailActivity a = Robolectric.buildActivity(ProjectDetailActivity.class, intent).setup().get();
         assertEquals("西湖精品民宿", ((CollapsingToolbarLayout) a.findViewById(R.id.collapsingToolbarLayout)).getTitle());
         assertEquals("西湖精品民宿", text(Ui.row(list(a), 0), R.id.title));
+        a.findViewById(R.id.share).performClick();
+        ((BottomSheetLayout) a.findViewById(R.id.bottomsheet)).getSheetView().findViewById(R.id.wechatView).performClick();
+        assertTrue(ShareSDK.getPlatform(Wechat.NAME).getLastShareParams().getTitle().startsWith("西湖精品民宿"));
     }
 
     @Test
@@ -141,6 +145,7 @@ public class ProjectDetailTest extends AppTest {
             v.performClick();
             assertEquals(LoginActivity.class.getName(), started(a));
         }
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Ui.login(server, PHONE);
         for (View v : new View[] {a.findViewById(R.id.favorite), a.findViewById(R.id.share), a.findViewById(R.id.support),
                 header.findViewById(R.id.viewDetail)}) {

@@ -75,11 +75,13 @@ public class ProjectDetailPresenter2 extends BaseSessionHandler
         }
         model.setProjectId(uuid);
 
-        // A locally stored project is bound right away. If none exists, nothing is bound here.
+        // A locally stored project is bound right away and handed to the model, which shares it
+        // until the server's copy arrives. If none exists, nothing is bound here.
         ProjectRealm project = RealmConstants.Project.getProjectByUuid(getRealm(), uuid);
         if (project != null) {
             // 先读本地数据渲染UI。
             bindProject(project);
+            model.setProject(project);
 
         }
 
@@ -167,10 +169,10 @@ public class ProjectDetailPresenter2 extends BaseSessionHandler
     public void toggleFollow(String projectId) {
         // This loads the project's groups, and the result arrives in onProjectGroupsLoaded or
         // onProjectGroupsFailed.
-        view.showLoading();
         if (needLogin()) {
             this.view.showLoginRequired();
         } else {
+            view.showLoading();
             this.model.loadProjectGroups(projectId);
         }
     }
