@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.melsarix.qsc.AppTest;
@@ -23,8 +25,15 @@ import com.melsarix.qsc.realm.helper.RealmHelper;
 import io.realm.Realm;
 import io.rong.imlib.RongIMClient;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** Tab 2: connecting chat, the partner, consult and project group lists. */
 public class ImGroupsTest extends AppTest {
@@ -82,5 +91,29 @@ public class ImGroupsTest extends AppTest {
         assertTrue(ImFlow.dialog().containsAll(java.util.Arrays.asList("老街火锅股东群", "3/200人", "4/500人")));
         ((LinearLayout) dialog.findViewById(R.id.group_select_list)).getChildAt(0).performClick();
         ImFlow.chat(main, "1001");
+    }
+
+    @Test
+    public void projectGroupsArrivingAfterTheScreenIsGoneAreDropped() {
+        MainActivity main = ImFlow.connect(server, ImFlow.MANAGER);
+        main.findViewById(R.id.groupThird).performClick();
+        View row = ImFlow.row(ImFlow.list(main, GroupTypeProjectFragment.class), "老街火锅旗舰店");
+        // the groups request is held until the screen is recreated; its late reply must not crash the app
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            row.performClick();
+            main.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaHooks.reset();
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 }

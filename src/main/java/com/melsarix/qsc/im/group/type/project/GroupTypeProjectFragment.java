@@ -63,6 +63,13 @@ public class GroupTypeProjectFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroy() {
+        // Requests still running are cancelled, so their results do not reach this fragment.
+        presenter.unregisterEvents();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_group_type_projects, container, false);
         initRefreshLayout(view);

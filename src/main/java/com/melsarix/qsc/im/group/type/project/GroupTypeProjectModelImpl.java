@@ -9,6 +9,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * the implementation of model interface
@@ -29,6 +30,11 @@ public class GroupTypeProjectModelImpl implements GroupTypeProjectModel {
 
     private int pageSize;
 
+    /**
+     * Every request started here, so finish cancels those still running.
+     */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
     public GroupTypeProjectModelImpl(ProjectListCallback callback) {
         this.callback = callback;
         this.page = 1;
@@ -46,14 +52,14 @@ public class GroupTypeProjectModelImpl implements GroupTypeProjectModel {
 
     @Override
     public void loadMore() {
-        requestProjects().subscribe(new LoadMoreSubscriber());
+        subscriptions.add(requestProjects().subscribe(new LoadMoreSubscriber()));
     }
 
     @Override
     public void refresh() {
         // Resetting before the request makes every refresh start again from the first page.
         page = 1;
-        requestProjects().subscribe(new RefreshSubscriber());
+        subscriptions.add(requestProjects().subscribe(new RefreshSubscriber()));
     }
 
     @Override
@@ -61,10 +67,15 @@ public class GroupTypeProjectModelImpl implements GroupTypeProjectModel {
         // Stored so GroupsSubscriber can pair the reply with this project.
         this.selectedProject = project;
         String projectId = project.getUuid();
-        ServiceFactory.createService(ImApi.class, null, true).getProjectGroups(projectId)
+        subscriptions.add(ServiceFactory.createService(ImApi.class, null, true).getProjectGroups(projectId)
                 .map(new GroupsResponseMapper(this))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new GroupsSubscriber(this));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new GroupsSubscriber(this)));
+    }
+
+    @Override
+    public void finish() {
+        subscriptions.unsubscribe();
     }
 
     /**

@@ -8,4 +8,6 @@ public interface GroupTypeProjectPresenter {
      * dialog or a failure title.
      */
     void openGroup(GroupTypeProjectBean project);
+
+    void unregisterEvents();
 }

@@ -25,6 +25,11 @@ public class GroupTypeProjectPresenterImpl
     }
 
     @Override
+    public void unregisterEvents() {
+        model.finish();
+    }
+
+    @Override
     public void refresh() {
         model.refresh();
     }
