@@ -84,6 +84,13 @@ public class BrowseFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroy() {
+        // A load still running is cancelled, so its result does not reach this fragment.
+        presenter.unregisterEvents();
+        super.onDestroy();
+    }
+
+    @Override
     public void showCategories(List<CategoryRealm> categories) {
         // Each tab gets a centred TextView, because BrowseTabListener casts every custom view to
         // TextView.

@@ -28,6 +28,11 @@ public class BrowsePresenter implements CategoryCallback, CategoryPresenter {
     }
 
     @Override
+    public void unregisterEvents() {
+        loader.cancel();
+    }
+
+    @Override
     public void onCategoriesLoaded(List<CategoryRealm> categories) {
         view.hideLoading();
         view.showUnavailable(false);

@@ -6,4 +6,6 @@ package com.melsarix.qsc.brand.browse;
 public interface CategoryPresenter {
 
     void loadCategories();
+
+    void unregisterEvents();
 }
